@@ -1,0 +1,9 @@
+package com.zenrelix.system.base.exception;
+
+public class BaseException extends Exception {
+
+    public BaseException(String message) {
+        super(message);
+    }
+
+}

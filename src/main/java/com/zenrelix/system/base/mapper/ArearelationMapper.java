@@ -1,0 +1,7 @@
+package com.zenrelix.system.base.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.system.base.entity.ArearelationEntity;
+
+public interface ArearelationMapper extends BaseMapper<ArearelationEntity> {
+}

@@ -1,0 +1,4 @@
+package com.zenrelix.system.base.mapper;
+
+public interface DbTableMapper {
+}

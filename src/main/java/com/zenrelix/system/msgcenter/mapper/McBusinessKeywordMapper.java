@@ -1,0 +1,12 @@
+package com.zenrelix.system.msgCenter.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.system.msgCenter.entity.McBusinessKeywordEntity;
+
+/**
+ * 业务标识关键字集合
+ *
+ */
+public interface McBusinessKeywordMapper extends BaseMapper<McBusinessKeywordEntity> {
+
+}

@@ -1,0 +1,12 @@
+package com.zenrelix.system.msgCenter.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.system.msgCenter.entity.McMsgSendTemplateEntity;
+
+/**
+ * 消息发送模板集合
+ *
+ */
+public interface McMsgSendTemplateMapper extends BaseMapper<McMsgSendTemplateEntity> {
+
+}

@@ -1,0 +1,12 @@
+package com.zenrelix.system.msgCenter.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.system.msgCenter.entity.McTaskMsgContentEntity;
+
+/**
+ * 业务下发消息内容
+ *
+ */
+public interface McTaskMsgContentMapper extends BaseMapper<McTaskMsgContentEntity> {
+
+}

@@ -1,0 +1,10 @@
+package com.zenrelix.system.msgCenter.model.mcMessageTemplate;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class McMessageTemplateUpForm extends McMessageTemplateCrForm implements Serializable {
+
+}

@@ -1,0 +1,22 @@
+package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+
+import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessInfoVO;
+import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendInfoVO;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.util.List;
+
+/**
+ * 消息聚合发送模板信息
+ *
+ */
+@EqualsAndHashCode(callSuper = false)
+@Data
+public class McMsgSendAggregationInfoVO extends McMsgSendInfoVO{
+    @JsonProperty("templateList")
+    private List<TemplateInfoVO> templateList;
+    @JsonProperty("business")
+    private McBusinessInfoVO business;
+}

@@ -1,0 +1,22 @@
+package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+
+import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessListVO;
+import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendListVO;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.util.List;
+
+/**
+ * 消息聚合发送模板
+ *
+ */
+@EqualsAndHashCode(callSuper = false)
+@Data
+public class McMsgSendAggregationListVO extends McMsgSendListVO {
+    @JsonProperty("templateList")
+    private List<TemplateListVO> templateList;
+    @JsonProperty("business")
+    private McBusinessListVO business;
+}

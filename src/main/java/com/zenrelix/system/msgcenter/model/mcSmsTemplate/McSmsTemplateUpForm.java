@@ -1,0 +1,9 @@
+package com.zenrelix.system.msgCenter.model.mcSmsTemplate;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class McSmsTemplateUpForm extends McSmsTemplateCrForm implements Serializable {
+}
