@@ -1,10 +1,8 @@
 package com.zenrelix.system.base.enums;
 
 import lombok.Getter;
-import lombok.Setter;
 
 @Getter
-@Setter
 public enum BaseVersionSendMarkEnum {
     TO_BE_SEND("0","待发送"),
     SEND("1","已发送");

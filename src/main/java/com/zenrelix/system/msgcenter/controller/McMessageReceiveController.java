@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.controller;
+package com.zenrelix.system.msgcenter.controller;
 
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
@@ -14,17 +14,17 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.entity.McMessageReceiveEntity;
-import com.zenrelix.system.msgCenter.model.mcMessage.McMessageInfoVO;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveCrForm;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveInfoVO;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveListQuery;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveListVO;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceivePagination;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveUpForm;
-import com.zenrelix.system.msgCenter.service.McMessageReceiveService;
-import com.zenrelix.system.msgCenter.service.McMessageService;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
+import com.zenrelix.system.msgcenter.model.mcMessage.McMessageInfoVO;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveCrForm;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveInfoVO;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveListQuery;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveListVO;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceivePagination;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveUpForm;
+import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
+import com.zenrelix.system.msgcenter.service.McMessageService;
 import com.zenrelix.system.permission.util.BaseDataUtil;
 
 import io.swagger.annotations.Api;

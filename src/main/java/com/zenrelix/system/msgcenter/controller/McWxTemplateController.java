@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.controller;
+package com.zenrelix.system.msgcenter.controller;
 
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
@@ -21,15 +21,15 @@ import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.util.XSSEscape;
 import com.zenrelix.common.util.file.UploadUtil;
-import com.zenrelix.system.msgCenter.entity.McWxTemplateEntity;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplateCrForm;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplateInfoVO;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplateListVO;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplatePagination;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplatePaginationExportModel;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplateSelector;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplateUpForm;
-import com.zenrelix.system.msgCenter.service.McWxTemplateService;
+import com.zenrelix.system.msgcenter.entity.McWxTemplateEntity;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplateCrForm;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplateInfoVO;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplateListVO;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplatePagination;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplatePaginationExportModel;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplateSelector;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplateUpForm;
+import com.zenrelix.system.msgcenter.service.McWxTemplateService;
 import com.zenrelix.system.permission.util.BaseDataUtil;
 
 import io.swagger.annotations.Api;

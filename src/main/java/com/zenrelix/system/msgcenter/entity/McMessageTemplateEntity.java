@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.entity;
+package com.zenrelix.system.msgcenter.entity;
 
 import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McBusinessKeywordEntity;
+import com.zenrelix.system.msgcenter.entity.McBusinessKeywordEntity;
 
 /**
  * 业务标识关键字集合

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McBusinessEntity;
+import com.zenrelix.system.msgcenter.entity.McBusinessEntity;
 
 /**
  * 消息业务集合

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McMsgTemplateFieldEntity;
+import com.zenrelix.system.msgcenter.entity.McMsgTemplateFieldEntity;
 
 /**
  * 模板字段集合

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McMsgTemplateEntity;
+import com.zenrelix.system.msgcenter.entity.McMsgTemplateEntity;
 
 /**
  * 消息模板集合

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McTaskMsgContentEntity;
+import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
 
 /**
  * 业务下发消息内容

@@ -1,8 +1,8 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McTaskMsgEntity;
+import com.zenrelix.system.msgcenter.entity.McTaskMsgEntity;
 
 import java.util.List;
 import java.util.Map;

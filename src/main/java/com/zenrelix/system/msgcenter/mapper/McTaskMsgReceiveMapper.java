@@ -1,8 +1,8 @@
-package com.zenrelix.system.msgCenter.mapper;
+package com.zenrelix.system.msgcenter.mapper;
 
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.system.msgCenter.entity.McTaskMsgReceiveEntity;
+import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 
 import java.util.List;
 import java.util.Map;

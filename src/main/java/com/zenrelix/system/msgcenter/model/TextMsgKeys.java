@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model;
+package com.zenrelix.system.msgcenter.model;
 
 import lombok.Data;
 

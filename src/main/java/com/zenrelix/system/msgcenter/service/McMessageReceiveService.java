@@ -1,10 +1,10 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.entity.McMessageReceiveEntity;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveListQuery;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceivePagination;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveListQuery;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceivePagination;
 
 import java.util.List;
 import java.util.Map;

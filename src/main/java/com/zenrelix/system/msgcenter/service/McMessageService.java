@@ -1,10 +1,10 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.exception.MsgCenterException;
-import com.zenrelix.system.msgCenter.model.mcMessage.McMessageCrForm;
-import com.zenrelix.system.msgCenter.model.mcMessage.McMessagePagination;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.exception.MsgCenterException;
+import com.zenrelix.system.msgcenter.model.mcMessage.McMessageCrForm;
+import com.zenrelix.system.msgcenter.model.mcMessage.McMessagePagination;
 
 import java.util.List;
 

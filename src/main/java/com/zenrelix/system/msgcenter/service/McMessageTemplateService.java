@@ -1,9 +1,9 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.system.msgCenter.entity.McMessageTemplateEntity;
-import com.zenrelix.system.msgCenter.model.mcMessageTemplate.McMessageTemplatePagination;
-import com.zenrelix.system.msgCenter.model.message.SentMessageForm;
+import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
+import com.zenrelix.system.msgcenter.model.mcMessageTemplate.McMessageTemplatePagination;
+import com.zenrelix.system.msgcenter.model.message.SentMessageForm;
 
 import java.util.List;
 

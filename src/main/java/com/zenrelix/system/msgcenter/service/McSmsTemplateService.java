@@ -1,9 +1,9 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.common.base.Pagination;
-import com.zenrelix.system.msgCenter.entity.McSmsTemplateEntity;
-import com.zenrelix.system.msgCenter.model.MySmsModel;
+import com.zenrelix.system.msgcenter.entity.McSmsTemplateEntity;
+import com.zenrelix.system.msgcenter.model.MySmsModel;
 
 import java.util.List;
 

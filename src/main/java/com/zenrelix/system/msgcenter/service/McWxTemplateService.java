@@ -1,8 +1,8 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.system.msgCenter.entity.McWxTemplateEntity;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplatePagination;
+import com.zenrelix.system.msgcenter.entity.McWxTemplateEntity;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplatePagination;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.system.msgCenter.entity.MessageReceiveEntity2;
+import com.zenrelix.system.msgcenter.entity.MessageReceiveEntity2;
 
 /**
  * 消息接收记录

@@ -1,10 +1,10 @@
-package com.zenrelix.system.msgCenter.service;
+package com.zenrelix.system.msgcenter.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.common.base.Pagination;
-import com.zenrelix.system.msgCenter.entity.McMessageTemplateEntity;
-import com.zenrelix.system.msgCenter.entity.MessageEntity2;
-import com.zenrelix.system.msgCenter.entity.MessageReceiveEntity2;
+import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
+import com.zenrelix.system.msgcenter.entity.MessageEntity2;
+import com.zenrelix.system.msgcenter.entity.MessageReceiveEntity2;
 
 import java.util.List;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.util;
+package com.zenrelix.system.msgcenter.util;
 
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.date.TimeInterval;
@@ -11,7 +11,7 @@ import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.base.entity.SysConfigEntity;
 import com.zenrelix.system.base.exception.BaseException;
 import com.zenrelix.system.base.service.SysConfigService;
-import com.zenrelix.system.msgCenter.entity.McTaskMsgReceiveEntity;
+import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.util;
+package com.zenrelix.system.msgcenter.util;
 
 import com.zenrelix.common.annotation.JsbosTask;
-import com.zenrelix.system.msgCenter.service.McTaskMsgReceiveService;
+import com.zenrelix.system.msgcenter.service.McTaskMsgReceiveService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,13 +1,13 @@
-package com.zenrelix.system.msgCenter.util;
+package com.zenrelix.system.msgcenter.util;
 
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.entity.McMessageReceiveEntity;
-import com.zenrelix.system.msgCenter.enums.ChannelTypeEnum;
-import com.zenrelix.system.msgCenter.service.McMessageReceiveService;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
+import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
 
 import java.util.Date;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.util;
+package com.zenrelix.system.msgcenter.util;
 
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.date.TimeInterval;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.util;
+package com.zenrelix.system.msgcenter.util;
 
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
@@ -8,10 +8,10 @@ import com.zenrelix.system.external.bean.WeComModel;
 import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.entity.McMessageReceiveEntity;
-import com.zenrelix.system.msgCenter.enums.ContentTypeEnum;
-import com.zenrelix.system.msgCenter.service.McMessageReceiveService;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
+import com.zenrelix.system.msgcenter.enums.ContentTypeEnum;
+import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;

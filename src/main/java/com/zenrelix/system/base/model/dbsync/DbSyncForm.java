@@ -1,6 +1,6 @@
 package com.zenrelix.system.base.model.dbsync;
 
-import jakarta.validation.constraints.NotBlank;
+import javax.validation.constraints.NotBlank;
 
 import lombok.Data;
 

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMessage;
+package com.zenrelix.system.msgcenter.model.mcMessage;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;

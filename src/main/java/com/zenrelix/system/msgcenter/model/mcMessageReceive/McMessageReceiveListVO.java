@@ -1,6 +1,6 @@
-package com.zenrelix.system.msgCenter.model.mcMessageReceive;
+package com.zenrelix.system.msgcenter.model.mcMessageReceive;
 
-import com.zenrelix.system.msgCenter.model.mcMessage.McMessageInfoVO;
+import com.zenrelix.system.msgcenter.model.mcMessage.McMessageInfoVO;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMessageReceive;
+package com.zenrelix.system.msgcenter.model.mcMessageReceive;
 
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;

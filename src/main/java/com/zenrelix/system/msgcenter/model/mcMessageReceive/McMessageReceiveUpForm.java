@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMessageReceive;
+package com.zenrelix.system.msgcenter.model.mcMessageReceive;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMessageTemplate;
+package com.zenrelix.system.msgcenter.model.mcMessageTemplate;
 
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;

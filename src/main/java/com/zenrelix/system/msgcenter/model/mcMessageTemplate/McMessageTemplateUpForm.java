@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMessageTemplate;
+package com.zenrelix.system.msgcenter.model.mcMessageTemplate;
 
 import lombok.Data;
 

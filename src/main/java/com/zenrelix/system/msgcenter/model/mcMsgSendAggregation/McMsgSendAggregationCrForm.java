@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessCrForm;
-import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendCrForm;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessCrForm;
+import com.zenrelix.system.msgcenter.model.mcmsgsend.McMsgSendCrForm;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessInfoVO;
-import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendInfoVO;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessInfoVO;
+import com.zenrelix.system.msgcenter.model.mcmsgsend.McMsgSendInfoVO;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessListVO;
-import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendListVO;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessListVO;
+import com.zenrelix.system.msgcenter.model.mcmsgsend.McMsgSendListVO;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

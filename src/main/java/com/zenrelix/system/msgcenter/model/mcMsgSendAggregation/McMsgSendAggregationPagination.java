@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;

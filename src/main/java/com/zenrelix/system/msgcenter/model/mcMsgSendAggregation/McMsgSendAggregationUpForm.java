@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessUpForm;
-import com.zenrelix.system.msgCenter.model.mcMsgSend.McMsgSendUpForm;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessUpForm;
+import com.zenrelix.system.msgcenter.model.mcmsgsend.McMsgSendUpForm;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 

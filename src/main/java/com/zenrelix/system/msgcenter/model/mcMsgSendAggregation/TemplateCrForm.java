@@ -1,7 +1,7 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcMsgSendTemplate.McMsgSendTemplateModel;
-import com.zenrelix.system.msgCenter.model.mcMsgTemplate.McMsgTemplateCrForm;
+import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateModel;
+import com.zenrelix.system.msgcenter.model.mcmsgtemplate.McMsgTemplateCrForm;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 

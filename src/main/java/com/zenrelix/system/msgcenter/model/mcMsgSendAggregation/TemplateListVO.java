@@ -1,6 +1,6 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSendAggregation;
+package com.zenrelix.system.msgcenter.model.mcMsgSendAggregation;
 
-import com.zenrelix.system.msgCenter.model.mcMsgTemplate.McMsgTemplateListVO;
+import com.zenrelix.system.msgcenter.model.mcmsgtemplate.McMsgTemplateListVO;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 

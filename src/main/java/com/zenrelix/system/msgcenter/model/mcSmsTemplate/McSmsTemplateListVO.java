@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcSmsTemplate;
+package com.zenrelix.system.msgcenter.model.mcSmsTemplate;
 
 import lombok.Data;
 

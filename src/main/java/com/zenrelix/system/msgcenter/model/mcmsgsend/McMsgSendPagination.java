@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSend;
+package com.zenrelix.system.msgcenter.model.mcmsgsend;
 
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;

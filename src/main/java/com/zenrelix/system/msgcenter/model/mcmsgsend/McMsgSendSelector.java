@@ -1,6 +1,6 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSend;
+package com.zenrelix.system.msgcenter.model.mcmsgsend;
 
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessInfoVO;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessInfoVO;
 import lombok.Data;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
-package com.zenrelix.system.msgCenter.model.mcMsgSend;
+package com.zenrelix.system.msgcenter.model.mcmsgsend;
 
-import com.zenrelix.system.msgCenter.model.mcMsgSendTemplate.McMsgSendTemplateModel;
+import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateModel;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 

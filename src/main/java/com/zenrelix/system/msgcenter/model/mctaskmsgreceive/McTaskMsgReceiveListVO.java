@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcTaskMsgReceive;
+package com.zenrelix.system.msgcenter.model.mctaskmsgreceive;
 
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonProperty;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.mcWxTemplate;
+package com.zenrelix.system.msgcenter.model.mcwxtemplate;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;

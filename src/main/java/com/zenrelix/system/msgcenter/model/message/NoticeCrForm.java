@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.model.message;
+package com.zenrelix.system.msgcenter.model.message;
 
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;

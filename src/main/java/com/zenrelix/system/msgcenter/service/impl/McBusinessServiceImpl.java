@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import cn.hutool.core.util.ObjectUtil;
 
@@ -15,16 +15,16 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.McBusinessEntity;
-import com.zenrelix.system.msgCenter.entity.McBusinessKeywordEntity;
-import com.zenrelix.system.msgCenter.mapper.McBusinessMapper;
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessCrForm;
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessInfoVO;
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessPagination;
-import com.zenrelix.system.msgCenter.model.mcBusiness.McBusinessUpForm;
-import com.zenrelix.system.msgCenter.model.mcBusinessKeyword.McBusinessKeywordModel;
-import com.zenrelix.system.msgCenter.service.McBusinessKeywordService;
-import com.zenrelix.system.msgCenter.service.McBusinessService;
+import com.zenrelix.system.msgcenter.entity.McBusinessEntity;
+import com.zenrelix.system.msgcenter.entity.McBusinessKeywordEntity;
+import com.zenrelix.system.msgcenter.mapper.McBusinessMapper;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessCrForm;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessInfoVO;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessPagination;
+import com.zenrelix.system.msgcenter.model.mcbusiness.McBusinessUpForm;
+import com.zenrelix.system.msgcenter.model.mcbusinesskeyword.McBusinessKeywordModel;
+import com.zenrelix.system.msgcenter.service.McBusinessKeywordService;
+import com.zenrelix.system.msgcenter.service.McBusinessService;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

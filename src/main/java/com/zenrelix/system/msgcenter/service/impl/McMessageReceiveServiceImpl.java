@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
@@ -12,15 +12,15 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.constant.CommonConsts;
-import com.zenrelix.system.msgCenter.entity.McMessageEntity;
-import com.zenrelix.system.msgCenter.entity.McMessageReceiveEntity;
-import com.zenrelix.system.msgCenter.enums.ChannelTypeEnum;
-import com.zenrelix.system.msgCenter.mapper.McMessageReceiveMapper;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceiveListQuery;
-import com.zenrelix.system.msgCenter.model.mcMessageReceive.McMessageReceivePagination;
-import com.zenrelix.system.msgCenter.service.McMessageReceiveService;
-import com.zenrelix.system.msgCenter.util.SendMessageUtils;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
+import com.zenrelix.system.msgcenter.entity.McMessageEntity;
+import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
+import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.mapper.McMessageReceiveMapper;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceiveListQuery;
+import com.zenrelix.system.msgcenter.model.mcMessageReceive.McMessageReceivePagination;
+import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
+import com.zenrelix.system.msgcenter.util.SendMessageUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import cn.hutool.core.util.ObjectUtil;
 
@@ -13,12 +13,12 @@ import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.McMessageTemplateEntity;
-import com.zenrelix.system.msgCenter.mapper.McMessageTemplateMapper;
-import com.zenrelix.system.msgCenter.model.mcMessageTemplate.McMessageTemplatePagination;
-import com.zenrelix.system.msgCenter.model.message.SentMessageForm;
-import com.zenrelix.system.msgCenter.service.McMessageTemplateService;
-import com.zenrelix.system.msgCenter.util.SentMessageUtil2;
+import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
+import com.zenrelix.system.msgcenter.mapper.McMessageTemplateMapper;
+import com.zenrelix.system.msgcenter.model.mcMessageTemplate.McMessageTemplatePagination;
+import com.zenrelix.system.msgcenter.model.message.SentMessageForm;
+import com.zenrelix.system.msgcenter.service.McMessageTemplateService;
+import com.zenrelix.system.msgcenter.util.SentMessageUtil2;
 import com.zenrelix.system.permission.model.authorize.AuthorizeConditionModel;
 import com.zenrelix.system.permission.service.AuthorizeService;
 

@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import cn.hutool.core.util.ObjectUtil;
 
@@ -14,14 +14,14 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.McMsgTemplateEntity;
-import com.zenrelix.system.msgCenter.entity.McMsgTemplateFieldEntity;
-import com.zenrelix.system.msgCenter.mapper.McMsgTemplateMapper;
-import com.zenrelix.system.msgCenter.model.mcMsgTemplate.McMsgTemplateCrForm;
-import com.zenrelix.system.msgCenter.model.mcMsgTemplate.McMsgTemplatePagination;
-import com.zenrelix.system.msgCenter.model.mcMsgTemplate.McMsgTemplateUpForm;
-import com.zenrelix.system.msgCenter.service.McMsgTemplateFieldService;
-import com.zenrelix.system.msgCenter.service.McMsgTemplateService;
+import com.zenrelix.system.msgcenter.entity.McMsgTemplateEntity;
+import com.zenrelix.system.msgcenter.entity.McMsgTemplateFieldEntity;
+import com.zenrelix.system.msgcenter.mapper.McMsgTemplateMapper;
+import com.zenrelix.system.msgcenter.model.mcmsgtemplate.McMsgTemplateCrForm;
+import com.zenrelix.system.msgcenter.model.mcmsgtemplate.McMsgTemplatePagination;
+import com.zenrelix.system.msgcenter.model.mcmsgtemplate.McMsgTemplateUpForm;
+import com.zenrelix.system.msgcenter.service.McMsgTemplateFieldService;
+import com.zenrelix.system.msgcenter.service.McMsgTemplateService;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

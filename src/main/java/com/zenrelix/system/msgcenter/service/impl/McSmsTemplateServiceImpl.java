@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
@@ -11,10 +11,10 @@ import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.system.base.entity.SysConfigEntity;
 import com.zenrelix.system.base.service.SysConfigService;
-import com.zenrelix.system.msgCenter.entity.McSmsTemplateEntity;
-import com.zenrelix.system.msgCenter.mapper.McSmsTemplateMapper;
-import com.zenrelix.system.msgCenter.model.MySmsModel;
-import com.zenrelix.system.msgCenter.service.McSmsTemplateService;
+import com.zenrelix.system.msgcenter.entity.McSmsTemplateEntity;
+import com.zenrelix.system.msgcenter.mapper.McSmsTemplateMapper;
+import com.zenrelix.system.msgcenter.model.MySmsModel;
+import com.zenrelix.system.msgcenter.service.McSmsTemplateService;
 
 import java.util.Date;
 import java.util.HashMap;

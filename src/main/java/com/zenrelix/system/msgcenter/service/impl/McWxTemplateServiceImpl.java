@@ -1,4 +1,4 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
 import com.baomidou.mybatisplus.annotation.TableField;
@@ -9,10 +9,10 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.McWxTemplateEntity;
-import com.zenrelix.system.msgCenter.mapper.McWxTemplateMapper;
-import com.zenrelix.system.msgCenter.model.mcWxTemplate.McWxTemplatePagination;
-import com.zenrelix.system.msgCenter.service.McWxTemplateService;
+import com.zenrelix.system.msgcenter.entity.McWxTemplateEntity;
+import com.zenrelix.system.msgcenter.mapper.McWxTemplateMapper;
+import com.zenrelix.system.msgcenter.model.mcwxtemplate.McWxTemplatePagination;
+import com.zenrelix.system.msgcenter.service.McWxTemplateService;
 import com.zenrelix.system.permission.service.AuthorizeService;
 
 import java.lang.reflect.Field;

@@ -1,12 +1,12 @@
-package com.zenrelix.system.msgCenter.service.impl;
+package com.zenrelix.system.msgcenter.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.util.UserProvider;
-import com.zenrelix.system.msgCenter.entity.MessageReceiveEntity2;
-import com.zenrelix.system.msgCenter.mapper.MessageReceiveMapper2;
-import com.zenrelix.system.msgCenter.service.MessageReceiveService2;
+import com.zenrelix.system.msgcenter.entity.MessageReceiveEntity2;
+import com.zenrelix.system.msgcenter.mapper.MessageReceiveMapper2;
+import com.zenrelix.system.msgcenter.service.MessageReceiveService2;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
