@@ -26,6 +26,29 @@ CREATE TABLE IF NOT EXISTS `MC_MESSAGE_TEMPLATE` (
     `DELETE_USER_ID` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `MC_MESSAGE` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `TASK_CODE` varchar(255) NULL,
+    `MSG_TYPE` varchar(255) NULL,
+    `TEMPLATE_CODE` varchar(255) NULL,
+    `PARAMETER_MAP` longtext NULL,
+    `CUSTOM_MAP` varchar(255) NULL,
+    `TO_USER_IDS` longtext NULL,
+    `TO_DEPT_IDS` longtext NULL,
+    `TITLE` varchar(255) NULL,
+    `DESCRIPTION` longtext NULL,
+    `CONTENT` longtext NULL,
+    `CONTENT_TYPE` longtext NULL,
+    `DETAIL_URL` varchar(255) NULL,
+    `PIC_URL` varchar(255) NULL,
+    `ENABLED_MARK` int NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL,
+    `REMARK` longtext NULL
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `MC_BUSINESS` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,
     `CATEGORY` varchar(255) NULL,
@@ -107,6 +130,60 @@ CREATE TABLE IF NOT EXISTS `MC_MSG_TEMPLATE_FIELD` (
     `SORT_CODE` bigint NULL
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `base_message` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `TYPE` int NULL,
+    `TITLE` varchar(255) NULL,
+    `BODY_TEXT` longtext NULL,
+    `TEMPLATE_ID` varchar(255) NULL,
+    `TO_USER_IDS` longtext NULL,
+    `ENABLED_MARK` int NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `MC_MSG_ACCOUNT` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `CATEGORY` varchar(255) NULL,
+    `FULL_NAME` varchar(255) NULL,
+    `EN_CODE` varchar(255) NULL,
+    `ADDRESSOR_NAME` varchar(255) NULL,
+    `SMTP_SERVER` varchar(255) NULL,
+    `SMTP_PORT` int NULL,
+    `SSL_LINK` varchar(255) NULL,
+    `SMTP_USER` varchar(255) NULL,
+    `SMTP_PASSWORD` varchar(255) NULL,
+    `CHANNEL` varchar(255) NULL,
+    `SMS_SIGNATURE` varchar(255) NULL,
+    `APP_ID` varchar(255) NULL,
+    `APP_SECRET` varchar(255) NULL,
+    `END_POINT` varchar(255) NULL,
+    `SDK_APP_ID` varchar(255) NULL,
+    `APP_KEY` longtext NULL,
+    `ZONE_NAME` varchar(255) NULL,
+    `ZONE_PARAM` varchar(255) NULL,
+    `ENTERPRISE_ID` varchar(255) NULL,
+    `AGENT_ID` varchar(255) NULL,
+    `WEBHOOK_TYPE` varchar(255) NULL,
+    `WEBHOOK_ADDRESS` varchar(255) NULL,
+    `APPROVE_TYPE` varchar(255) NULL,
+    `BEARER` varchar(255) NULL,
+    `PROGRAM_STATE` varchar(255) NULL,
+    `USER_NAME` varchar(255) NULL,
+    `PASSWORD` varchar(255) NULL,
+    `ADDRESS` varchar(255) NULL,
+    `SORT_CODE` int NULL,
+    `ENABLED_MARK` int NULL,
+    `DESCRIPTION` longtext NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL,
+    `COMPANY_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `MC_MSG_SEND_TEMPLATE` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,
     `SEND_CONFIG_ID` longtext NULL,
@@ -124,6 +201,16 @@ CREATE TABLE IF NOT EXISTS `MC_MSG_SEND_TEMPLATE` (
     `DELETE_USER_ID` varchar(255) NULL,
     `DELETE_MARK` int NULL,
     `COMPANY_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `base_message_receive` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `MESSAGE_ID` varchar(255) NULL,
+    `USER_ID` varchar(255) NULL,
+    `IS_READ` int NULL,
+    `READ_TIME` datetime NULL,
+    `READ_COUNT` int NULL,
+    `BODY_TEXT` longtext NULL
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `MC_MSG_SEND` (
@@ -154,6 +241,28 @@ CREATE TABLE IF NOT EXISTS `MC_WX_TEMPLATE` (
     `TEMPLATE_ID` varchar(255) NULL,
     `TEMPLATE_JSON` longtext NULL,
     `TEMPLATE_TYPE` varchar(255) NULL,
+    `ENABLED_MARK` int NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL,
+    `DELETE_MARK` int NULL,
+    `DELETE_TIME` datetime NULL,
+    `DELETE_USER_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `base_organize` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `PARENT_ID` varchar(255) NULL,
+    `CATEGORY` varchar(255) NULL,
+    `EN_CODE` varchar(255) NULL,
+    `FULL_NAME` varchar(255) NULL,
+    `SHORT_NAME` varchar(255) NULL,
+    `MANAGER_ID` varchar(255) NULL,
+    `ORGANIZE_ID_TREE` varchar(255) NULL,
+    `PROPERTY_JSON` longtext NULL,
+    `DESCRIPTION` longtext NULL,
+    `SORT_CODE` bigint NULL,
     `ENABLED_MARK` int NULL,
     `CREATOR_TIME` datetime NULL,
     `CREATOR_USER_ID` varchar(255) NULL,

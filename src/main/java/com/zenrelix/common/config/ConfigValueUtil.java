@@ -1,5 +1,6 @@
 package com.zenrelix.common.config;
 
+import cn.hutool.core.io.FileUtil;
 import lombok.Data;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
@@ -28,4 +29,9 @@ public class ConfigValueUtil {
      */
     @Value("${config.fileType}")
     private String fileType;
+
+    public String getTemporaryFilePath() {
+        FileUtil.mkdir(temporaryFilePath);
+        return temporaryFilePath;
+    }
 }

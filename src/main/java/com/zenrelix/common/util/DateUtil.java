@@ -10,10 +10,10 @@ import java.util.Date;
 public class DateUtil {
 
     /**
-     * 当前时间
+     * 当前时间 yyyy-MM-dd HH:mm:ss
      */
-    public static Date getNow() {
-        return new Date();
+    public static String getNow() {
+        return dateFormat(new Date());
     }
 
     /**

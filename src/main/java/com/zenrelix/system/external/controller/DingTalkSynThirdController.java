@@ -3,7 +3,7 @@ package com.zenrelix.system.external.controller;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenrelix.common.auth.util.UserProvider;
+import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.exception.DingTalkError;
 import com.zenrelix.common.exception.DingTalkErrorException;

@@ -4,7 +4,7 @@ import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.zenrelix.common.util.StringUtils;
-import com.zenrelix.system.external.bean.WeComModel;
+import com.zenrelix.common.model.external.bean.WeComModel;
 import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;

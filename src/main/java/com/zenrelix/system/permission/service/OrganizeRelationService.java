@@ -1,7 +1,7 @@
 package com.zenrelix.system.permission.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.zenrelix.common.exception.PermissionException;
+import com.zenrelix.system.permission.exception.PermissionException;
 import com.zenrelix.system.permission.entity.OrganizeRelationEntity;
 
 import java.util.List;

@@ -2,9 +2,9 @@ package com.zenrelix.system.permission.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.common.base.Pagination;
-import com.zenrelix.common.exception.BaseException;
+import com.zenrelix.system.base.exception.BaseException;
 import com.zenrelix.common.exception.DataException;
-import com.zenrelix.common.exception.PermissionException;
+import com.zenrelix.system.permission.exception.PermissionException;
 import com.zenrelix.system.permission.entity.AuthorizeEntity;
 import com.zenrelix.system.permission.entity.RoleEntity;
 import com.zenrelix.system.permission.model.position.PosConModel;

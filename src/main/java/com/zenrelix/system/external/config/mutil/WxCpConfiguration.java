@@ -3,7 +3,7 @@ package com.zenrelix.system.external.config.mutil;
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
 
-import com.zenrelix.common.exception.BaseException;
+import com.zenrelix.system.base.exception.BaseException;
 import com.zenrelix.common.model.external.bean.WeComModel;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.StringUtils;
@@ -36,10 +36,17 @@ import me.chanjar.weixin.cp.config.impl.WxCpDefaultConfigImpl;
 import me.chanjar.weixin.cp.message.WxCpMessageRouter;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
 public class WxCpConfiguration {
+  /**
+   * 企业微信接口地址
+   */
+  @Value("${config.weComApiUrl}")
+  private String weComApiUrl;
+
   @Autowired
   private LogHandler logHandler;
 
@@ -175,6 +182,7 @@ public class WxCpConfiguration {
                 configStorage.setCorpSecret(a.getQyhAgentSecret());
                 configStorage.setToken(a.getToken());
                 configStorage.setAesKey(a.getEncodingAESKey());
+                configStorage.setBaseApiUrl(weComApiUrl);
                 WxCpServiceImpl service = new WxCpServiceImpl();
                 service.setWxCpConfigStorage(configStorage);
                 this.routers.put(qyhCorpId + agentId, newRouter(service));
@@ -192,6 +200,7 @@ public class WxCpConfiguration {
                 configStorage.setAgentId(agentId);
                 configStorage.setToken(a.getToken());
                 configStorage.setAesKey(a.getEncodingAESKey());
+                configStorage.setBaseApiUrl(weComApiUrl);
                 WxCpServiceImpl service = new WxCpServiceImpl();
                 service.setWxCpConfigStorage(configStorage);
                 this.routers.put(qyhCorpId, newRouter(service));

@@ -98,10 +98,10 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         boolean pcPermission = false;
         boolean appPermission = false;
         // 根据请求header判断请求来源
-        isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             //只有存在获取当前请求的列权限数据
-            AuthorizeConditionModel<QueryWrapper<McMessageEntity>> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
+            AuthorizeConditionModel<McMessageEntity> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
             Object mcMessageObj = authorizeService.getCondition(authorizeCondition);
             if(ObjectUtil.isEmpty(mcMessageObj)){
                 return new ArrayList<>();
@@ -111,7 +111,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         }
         if(!isPc && appPermission && !userProvider.get().getIsAdministrator()){
             //只有存在获取当前请求的列权限数据
-            AuthorizeConditionModel<QueryWrapper<McMessageEntity>> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
+            AuthorizeConditionModel<McMessageEntity> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
             Object mcMessageObj = authorizeService.getCondition(authorizeCondition);
             if(ObjectUtil.isEmpty(mcMessageObj)){
                 return new ArrayList<>();
@@ -196,10 +196,10 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         boolean pcPermission = true;
         boolean appPermission = false;
         // 根据请求header判断请求来源
-        isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             //只有存在获取当前请求的列权限数据
-            AuthorizeConditionModel<QueryWrapper<McMessageEntity>> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
+            AuthorizeConditionModel<McMessageEntity> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
             Object mcMessageObj = authorizeService.getCondition(authorizeCondition);
             if(ObjectUtil.isEmpty(mcMessageObj)){
                 return new ArrayList<>();
@@ -209,7 +209,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         }
         if(!isPc && appPermission && !userProvider.get().getIsAdministrator()){
             //只有存在获取当前请求的列权限数据
-            AuthorizeConditionModel<QueryWrapper<McMessageEntity>> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
+            AuthorizeConditionModel<McMessageEntity> authorizeCondition = new AuthorizeConditionModel<>(queryWrapper, pagination.getMenuId(), "mc_message");
             Object mcMessageObj = authorizeService.getCondition(authorizeCondition);
             if(ObjectUtil.isEmpty(mcMessageObj)){
                 return new ArrayList<>();
