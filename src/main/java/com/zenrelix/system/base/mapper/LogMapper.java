@@ -2,10 +2,9 @@ package com.zenrelix.system.base.mapper;
 
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.zenrelix.common.base.entity.LogEntity;
-import com.zenrelix.common.base.model.BurialPoint.VisitVO;
-import com.zenrelix.common.base.model.logs.LoginUserStatistics;
-import com.zenrelix.common.base.model.logs.LoginUserStatisticsQuery;
+import com.zenrelix.system.base.entity.LogEntity;
+import com.zenrelix.system.base.model.logs.LoginUserStatistics;
+import com.zenrelix.system.base.model.logs.LoginUserStatisticsQuery;
 
 import java.util.List;
 import java.util.Map;
@@ -19,11 +18,6 @@ public interface LogMapper extends BaseMapper<LogEntity> {
     List<Map<String, Object>> selectGroupByCreatorTime(@Param("ew") Wrapper qw);
 
     List<Map<String, Object>> selectGroupByModule(@Param("ew") Wrapper qw);
-    List<VisitVO> userVisit(VisitVO visitVO);
-    List<VisitVO> functionVisit(VisitVO visitVO);
-    List<VisitVO> functionUserVisit(VisitVO visitVO);
-    List<VisitVO> functionUserCountVisit(VisitVO visitVO);
-    List<VisitVO> functionList();
 
     LoginUserStatistics loginUserStatistics(LoginUserStatisticsQuery loginUserStatistics);
 }

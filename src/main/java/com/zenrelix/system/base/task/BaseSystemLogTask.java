@@ -1,7 +1,7 @@
 package com.zenrelix.system.base.task;
 
 import com.zenrelix.common.annotation.JsbosTask;
-import com.zenrelix.common.base.service.LogService;
+import com.zenrelix.system.base.service.LogService;
 import com.zenrelix.system.base.entity.ModuleEntity;
 import com.zenrelix.system.base.service.ModuleService;
 
