@@ -1,3 +1,28 @@
+CREATE TABLE IF NOT EXISTS `MC_MSG_TEMPLATE` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `FULL_NAME` varchar(255) NULL,
+    `EN_CODE` varchar(255) NULL,
+    `TEMPLATE_TYPE` varchar(255) NULL,
+    `MESSAGE_SOURCE` varchar(255) NULL,
+    `MESSAGE_TYPE` varchar(255) NULL,
+    `SORT_CODE` int NULL,
+    `ENABLED_MARK` int NULL,
+    `DESCRIPTION` longtext NULL,
+    `TITLE` varchar(255) NULL,
+    `CONTENT` longtext NULL,
+    `TEMPLATE_CODE` varchar(255) NULL,
+    `WX_SKIP` varchar(255) NULL,
+    `XCX_APP_ID` varchar(255) NULL,
+    `SUBSCRIBER_TYPE` varchar(255) NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL,
+    `DELETE_MARK` int NULL,
+    `DELETE_TIME` datetime NULL,
+    `DELETE_USER_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `MC_MESSAGE_TEMPLATE` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,
     `ENCODE` varchar(255) NULL,
@@ -65,6 +90,24 @@ CREATE TABLE IF NOT EXISTS `MC_BUSINESS` (
     `DELETE_USER_ID` varchar(255) NULL,
     `DELETE_MARK` int NULL,
     `COMPANY_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `MC_TASK_MSG` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `TASK_CODE` varchar(255) NULL,
+    `SEND_CODE` varchar(255) NULL,
+    `BUSINESS_KEY` longtext NULL,
+    `TO_TYPE` varchar(255) NULL,
+    `TO_USER_IDS` longtext NULL,
+    `TO_DEPT_IDS` longtext NULL,
+    `CUSTOM_KEY` longtext NULL,
+    `AUTO_AGAIN_MAX_NUM` int NULL,
+    `ENABLED_MARK` int NULL,
+    `DESCRIPTION` longtext NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `MC_BUSINESS_KEYWORD` (
@@ -203,6 +246,24 @@ CREATE TABLE IF NOT EXISTS `MC_MSG_SEND_TEMPLATE` (
     `COMPANY_ID` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `MC_TASK_MSG_CONTENT` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `MSG_ID` varchar(255) NULL,
+    `TEMPLATE_ID` varchar(255) NULL,
+    `MSG_TEMPLATE_ID` varchar(255) NULL,
+    `MSG_ACCOUNT_ID` varchar(255) NULL,
+    `CHANNEL_TYPE` varchar(255) NULL,
+    `CONTENT_TYPE` longtext NULL,
+    `TITLE` varchar(255) NULL,
+    `CONTENT` longtext NULL,
+    `LINK_URL` varchar(255) NULL,
+    `PIC_URL` varchar(255) NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL,
+    `LAST_MODIFY_TIME` datetime NULL,
+    `LAST_MODIFY_USER_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `base_message_receive` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,
     `MESSAGE_ID` varchar(255) NULL,
@@ -249,6 +310,31 @@ CREATE TABLE IF NOT EXISTS `MC_WX_TEMPLATE` (
     `DELETE_MARK` int NULL,
     `DELETE_TIME` datetime NULL,
     `DELETE_USER_ID` varchar(255) NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `MC_TASK_MSG_RECEIVE` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `MSG_ID` varchar(255) NULL,
+    `TEMPLATE_ID` varchar(255) NULL,
+    `MSG_TEMPLATE_ID` varchar(255) NULL,
+    `MSG_ACCOUNT_ID` varchar(255) NULL,
+    `CONTENT_ID` longtext NULL,
+    `CHANNEL_TYPE` varchar(255) NULL,
+    `SYS_USER_ID` varchar(255) NULL,
+    `RECEIVE_USER_ID` varchar(255) NULL,
+    `ENABLED_MARK` int NULL,
+    `SEND_TIME` datetime NULL,
+    `SEND_USER_ID` varchar(255) NULL,
+    `AGAIN_TIME` datetime NULL,
+    `AGAIN_USER_ID` varchar(255) NULL,
+    `AUTO_AGAIN_NUM` int NULL,
+    `AUTO_AGAIN_MAX_NUM` int NULL,
+    `IS_READ` int NULL,
+    `READ_TIME` datetime NULL,
+    `READ_COUNT` int NULL,
+    `DESCRIPTION` longtext NULL,
+    `CREATOR_TIME` datetime NULL,
+    `CREATOR_USER_ID` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `base_organize` (
@@ -348,6 +434,15 @@ CREATE TABLE IF NOT EXISTS `visualdata_map` (
     `DELETE_USER_ID` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS `base_dictionary_data` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `DICTIONARY_TYPE_ID` varchar(255) NULL,
+    `FULL_NAME` varchar(255) NULL,
+    `EN_CODE` varchar(255) NULL,
+    `SORT_CODE` bigint NULL,
+    `ENABLED_MARK` int NULL
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS `BASE_DATA_INTERFACE_FORMAT` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,
     `NAME` varchar(255) NULL,
@@ -357,6 +452,15 @@ CREATE TABLE IF NOT EXISTS `BASE_DATA_INTERFACE_FORMAT` (
     `ENABLED_MARK` int NULL,
     `LAST_MODIFY_USER_ID` varchar(255) NULL,
     `LAST_MODIFY_TIME` datetime NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `base_dictionary_type` (
+    `ID` varchar(50) NOT NULL PRIMARY KEY,
+    `PARENT_ID` varchar(255) NULL,
+    `FULL_NAME` varchar(255) NULL,
+    `EN_CODE` varchar(255) NULL,
+    `SORT_CODE` bigint NULL,
+    `ENABLED_MARK` int NULL
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `base_user_bsb` (

@@ -3,8 +3,21 @@ package com.zenrelix.system.message.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 
+import java.util.Collection;
+import java.util.List;
+
 /**
  * 第三方工具的公司-部门-用户同步表
  */
 public interface SynThirdInfoService extends IService<SynThirdInfoEntity> {
+
+    /**
+     * 系统对象的第三方同步记录
+     *
+     * @param thirdType       第三方类型
+     * @param dataType        数据类型（1 组织，2 用户）
+     * @param cropId          企业id / 应用id，为空时不限
+     * @param systemObjectIds 系统对象id
+     */
+    List<SynThirdInfoEntity> getThirdInfoList(String thirdType, String dataType, String cropId, Collection<String> systemObjectIds);
 }

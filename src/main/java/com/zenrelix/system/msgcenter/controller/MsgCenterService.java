@@ -5,7 +5,7 @@ import cn.hutool.core.util.ObjectUtil;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.StringUtils;
-import com.zenrelix.system.msgcenter.constant.DictType;
+import com.zenrelix.system.msgcenter.constant.DictConsts;
 import com.zenrelix.system.msgcenter.model.BusinessKeys;
 import com.zenrelix.system.msgcenter.model.TaskMsg;
 import com.zenrelix.system.msgcenter.service.McMsgSendService;
@@ -93,7 +93,7 @@ public class MsgCenterService {
         if (StringUtils.isEmpty(taskCode)) {
             return buildFailedMsg(operation, "taskCode不能为空");
         }
-        if (StringUtils.isEmpty(baseDataUtil.getDictName(taskCode, DictType.TASK_CODE.getCode()))) {
+        if (StringUtils.isEmpty(baseDataUtil.getDictName(taskCode, DictConsts.TASK_CODE))) {
             return buildFailedMsg(operation, "taskCode未授权");
         }
         return null;

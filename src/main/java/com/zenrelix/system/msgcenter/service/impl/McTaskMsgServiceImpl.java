@@ -25,7 +25,6 @@ import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateMo
 import com.zenrelix.system.msgcenter.model.mctaskmsg.McTaskMsgCrForm;
 import com.zenrelix.system.msgcenter.model.mctaskmsg.McTaskMsgPagination;
 import com.zenrelix.system.msgcenter.model.mctaskmsg.McTaskMsgUpForm;
-import com.zenrelix.system.msgcenter.service.McBusinessService;
 import com.zenrelix.system.msgcenter.service.McMsgSendService;
 import com.zenrelix.system.msgcenter.service.McMsgTemplateService;
 import com.zenrelix.system.msgcenter.service.McTaskMsgContentService;
@@ -64,8 +63,6 @@ public class McTaskMsgServiceImpl extends ServiceImpl<McTaskMsgMapper, McTaskMsg
     private UserService userService;
     @Autowired
     private McMsgSendService mcMsgSendService;
-    @Autowired
-    private McBusinessService mcBusinessService;
     @Autowired
     private McMsgTemplateService mcMsgTemplateService;
     @Autowired

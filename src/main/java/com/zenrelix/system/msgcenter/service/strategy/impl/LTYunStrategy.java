@@ -1,7 +1,7 @@
 package com.zenrelix.system.msgcenter.service.strategy.impl;
 
 import com.zenrelix.common.util.RandomUtil;
-import com.zenrelix.system.msgcenter.constant.Constants;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McMsgAccountEntity;
 import com.zenrelix.system.msgcenter.entity.McMsgTemplateEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
@@ -91,7 +91,7 @@ public class LTYunStrategy extends AbstractMessageChannelStrategy {
                     // 填充系统用户ID
                     r.setSysUserId(u.getId());
                     r.setEnabledMark(0);
-                    r.setIsRead(Constants.ReadStatus.UNREAD.getCode());
+                    r.setIsRead(CommonConsts.NOT_READ);
                     r.setDescription(null);
                     receiveList.add(r);
                 });

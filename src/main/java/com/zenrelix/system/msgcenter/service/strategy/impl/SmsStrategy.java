@@ -1,7 +1,7 @@
 package com.zenrelix.system.msgcenter.service.strategy.impl;
 
 import com.zenrelix.common.util.RandomUtil;
-import com.zenrelix.system.msgcenter.constant.Constants;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McMsgAccountEntity;
 import com.zenrelix.system.msgcenter.entity.McMsgTemplateEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
@@ -89,7 +89,7 @@ public class SmsStrategy extends AbstractMessageChannelStrategy {
                     receiveEntity.setReceiveUserId(s.getMobilePhone());
                     receiveEntity.setSysUserId(s.getId());
                     receiveEntity.setEnabledMark(0);
-                    receiveEntity.setIsRead(Constants.ReadStatus.UNREAD.getCode());
+                    receiveEntity.setIsRead(CommonConsts.NOT_READ);
                     receiveEntity.setDescription(null);
                     smsReceiveList.add(receiveEntity);
                 });
