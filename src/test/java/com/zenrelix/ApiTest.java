@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 public abstract class ApiTest {
 
     private static Process stub;
+    private static final int STUB_PORT = Integer.getInteger("test.stub.port", 30901);
 
     @Autowired
     protected MockMvc mockMvc;
@@ -60,28 +61,28 @@ public abstract class ApiTest {
     }
 
     /**
-     * 启动外部接口替身 stubs/outside_stub.py（端口 30901，测试配置指向它），每次测试前重置其状态
+     * 启动外部接口替身 stubs/outside_stub.py（端口取系统属性 test.stub.port，默认 30901，测试配置指向它），每次测试前重置其状态
      */
     protected static synchronized void startStub() throws Exception {
         if (stub == null) {
-            stub = new ProcessBuilder("python3", "stubs/outside_stub.py", "--port", "30901")
+            stub = new ProcessBuilder("python3", "stubs/outside_stub.py", "--port", String.valueOf(STUB_PORT))
                     .redirectErrorStream(true).redirectOutput(new File("target/outside_stub.log")).start();
             Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
             for (int i = 0; i < 100; i++) {
-                try (Socket ignored = new Socket("127.0.0.1", 30901)) {
+                try (Socket ignored = new Socket("127.0.0.1", STUB_PORT)) {
                     break;
                 } catch (Exception e) {
                     Thread.sleep(100);
                 }
             }
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:30901/_stub/reset").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + STUB_PORT + "/_stub/reset").openConnection();
         connection.setRequestMethod("POST");
         connection.getInputStream().close();
     }
 
     protected static JSONObject stubState() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:30901/_stub/state").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + STUB_PORT + "/_stub/state").openStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

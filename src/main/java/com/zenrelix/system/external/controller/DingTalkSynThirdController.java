@@ -3,7 +3,6 @@ package com.zenrelix.system.external.controller;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.exception.DingTalkError;
 import com.zenrelix.common.exception.DingTalkErrorException;
@@ -26,8 +25,6 @@ import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.model.organize.OrganizeModel;
 import com.zenrelix.system.permission.service.OrganizeService;
-import com.zenrelix.system.permission.service.PositionService;
-import com.zenrelix.system.permission.service.RoleService;
 import com.zenrelix.system.permission.service.UserService;
 import com.dingtalk.api.DefaultDingTalkClient;
 import com.dingtalk.api.DingTalkClient;
@@ -75,9 +72,6 @@ public class DingTalkSynThirdController {
     private static final long RETRY_SLEEP_MILLIS = 500L;
 
     @Autowired
-    private UserProvider userProvider;
-
-    @Autowired
     private SynThirdInfoService synThirdInfoService;
 
     @Autowired
@@ -90,13 +84,7 @@ public class DingTalkSynThirdController {
     private OrganizeService organizeService;
 
     @Autowired
-    PositionService positionService;
-
-    @Autowired
     private UserService userService;
-
-    @Autowired
-    private RoleService roleService;
 
     @Autowired
     private DIngTalkStream dIngTalkStream;
@@ -242,6 +230,9 @@ public class DingTalkSynThirdController {
                                                 @RequestParam(value = "filter", required = false) String filterParam) throws Exception {
         log.info("开始同步钉钉组织信息到本地 corpId={} appId={}", corpId, appId);
         MyDingTalkModel dingTalkModel = dingTalkConfiguration.getDingTalkModel(corpId);
+        if (dingTalkModel == null) {
+            return ActionResult.fail("未找到钉钉配置 corpId=" + corpId);
+        }
         String appKey = dingTalkModel.getClientId();
         String appSecret = dingTalkModel.getClientSecrent();
         JSONObject tokenObject = DingTalkSynUtil.getAccessToken(appKey, appSecret);
@@ -287,7 +278,7 @@ public class DingTalkSynThirdController {
         }
         Queue<Long> deptQueue = new LinkedList<>();
         deptQueue.add(1L);
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/v2/department/listsub");
+        DingTalkClient client = new DefaultDingTalkClient(DingTalkSynUtil.getDingTalkApiUrl() + "/topapi/v2/department/listsub");
         while (!deptQueue.isEmpty()) {
             Long parentDeptId = deptQueue.poll();
             OapiV2DepartmentListsubRequest request = new OapiV2DepartmentListsubRequest();
@@ -337,6 +328,9 @@ public class DingTalkSynThirdController {
     private ActionResult synDingToAllUserSysInternal(String corpId, String appId, String filterRaw) throws Exception {
         log.info("开始同步钉钉所有用户到本地 corpId={} appId={}", corpId, appId);
         MyDingTalkModel dingTalkModel = dingTalkConfiguration.getDingTalkModel(corpId);
+        if (dingTalkModel == null) {
+            return ActionResult.fail("未找到钉钉配置 corpId=" + corpId);
+        }
         String appKey = dingTalkModel.getClientId();
         String appSecret = dingTalkModel.getClientSecrent();
         JSONObject tokenObject = DingTalkSynUtil.getAccessToken(appKey, appSecret);
@@ -393,7 +387,7 @@ public class DingTalkSynThirdController {
     }
 
     private void syncUsersByDept(Long deptId, String accessToken, String corpId, Set<String> synced, Set<String> filterNames, String remark) throws Exception {
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/v2/user/list");
+        DingTalkClient client = new DefaultDingTalkClient(DingTalkSynUtil.getDingTalkApiUrl() + "/topapi/v2/user/list");
         Long cursor = 0L;
         while (true) {
             OapiV2UserListRequest request = new OapiV2UserListRequest();
@@ -459,7 +453,7 @@ public class DingTalkSynThirdController {
         if (filterNames == null || filterNames.isEmpty()) {
             return;
         }
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/v2/user/list");
+        DingTalkClient client = new DefaultDingTalkClient(DingTalkSynUtil.getDingTalkApiUrl() + "/topapi/v2/user/list");
         Long cursor = 0L;
         while (true) {
             OapiV2UserListRequest request = new OapiV2UserListRequest();
@@ -525,7 +519,7 @@ public class DingTalkSynThirdController {
     }
 
     private DingDeptModel getRootDepartment(String accessToken) throws Exception {
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/v2/department/get");
+        DingTalkClient client = new DefaultDingTalkClient(DingTalkSynUtil.getDingTalkApiUrl() + "/topapi/v2/department/get");
         OapiV2DepartmentGetRequest request = new OapiV2DepartmentGetRequest();
         request.setDeptId(1L);
         OapiV2DepartmentGetResponse response = null;

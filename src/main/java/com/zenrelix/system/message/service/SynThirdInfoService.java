@@ -2,9 +2,28 @@ package com.zenrelix.system.message.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
+import com.zenrelix.system.message.util.SynThirdTotal;
+
+import java.util.List;
 
 /**
  * 第三方工具的公司-部门-用户同步表
  */
 public interface SynThirdInfoService extends IService<SynThirdInfoEntity> {
+
+    /**
+     * 同步记录列表
+     *
+     * @param thirdType 第三方类型（1 企业微信，2 钉钉）
+     * @param dataType  数据类型（1 组织，2 用户）
+     */
+    List<SynThirdInfoEntity> getList(String thirdType, String dataType);
+
+    /**
+     * 同步统计：同步成功、同步失败、未同步的条数
+     *
+     * @param thirdType 第三方类型
+     * @param dataType  数据类型
+     */
+    SynThirdTotal getSynTotal(String thirdType, String dataType);
 }

@@ -17,4 +17,9 @@ public interface OrganizeService extends IService<OrganizeEntity> {
      * @param keyword 名称或编码关键字
      */
     List<OrganizeEntity> getListAll(List<String> ids, String keyword);
+
+    /**
+     * 全部组织列表（不含已删除）
+     */
+    List<OrganizeEntity> getList();
 }

@@ -36,4 +36,11 @@ public interface UserService extends IService<UserEntity> {
     UserEntity getInfo(String id);
 
     List<String> getListId();
+
+    /**
+     * 全部用户列表
+     *
+     * @return
+     */
+    List<UserEntity> getList();
 }

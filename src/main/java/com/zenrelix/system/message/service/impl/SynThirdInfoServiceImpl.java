@@ -1,14 +1,40 @@
 package com.zenrelix.system.message.service.impl;
 
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.zenrelix.system.base.mapper.BaseSyncThirdInfoMapper;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;
+import com.zenrelix.system.message.util.SynThirdConsts;
+import com.zenrelix.system.message.util.SynThirdTotal;
 import org.springframework.stereotype.Service;
+
+import java.util.List;
+import java.util.Objects;
 
 /**
  * 第三方工具的公司-部门-用户同步表
  */
 @Service
 public class SynThirdInfoServiceImpl extends ServiceImpl<BaseSyncThirdInfoMapper, SynThirdInfoEntity> implements SynThirdInfoService {
+
+    @Override
+    public List<SynThirdInfoEntity> getList(String thirdType, String dataType) {
+        QueryWrapper<SynThirdInfoEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(SynThirdInfoEntity::getThirdType, Integer.valueOf(thirdType))
+                .eq(SynThirdInfoEntity::getDataType, Integer.valueOf(dataType))
+                .orderByAsc(SynThirdInfoEntity::getCreatorTime);
+        return this.list(queryWrapper);
+    }
+
+    @Override
+    public SynThirdTotal getSynTotal(String thirdType, String dataType) {
+        List<SynThirdInfoEntity> list = getList(thirdType, dataType);
+        SynThirdTotal synThirdTotal = new SynThirdTotal();
+        synThirdTotal.setRecordTotal(list.size());
+        synThirdTotal.setSynSuccessCount((int) list.stream().filter(t -> Objects.equals(t.getSynState(), SynThirdConsts.SYN_STATE_OK)).count());
+        synThirdTotal.setSynFailCount((int) list.stream().filter(t -> Objects.equals(t.getSynState(), SynThirdConsts.SYN_STATE_FAIL)).count());
+        synThirdTotal.setUnSynCount(synThirdTotal.getRecordTotal() - synThirdTotal.getSynSuccessCount() - synThirdTotal.getSynFailCount());
+        return synThirdTotal;
+    }
 }

@@ -26,4 +26,11 @@ public class OrganizeServiceImpl extends ServiceImpl<OrganizeMapper, OrganizeEnt
         queryWrapper.lambda().orderByAsc(OrganizeEntity::getSortCode);
         return this.list(queryWrapper);
     }
+
+    @Override
+    public List<OrganizeEntity> getList() {
+        QueryWrapper<OrganizeEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().isNull(OrganizeEntity::getDeleteMark).or().ne(OrganizeEntity::getDeleteMark, 1);
+        return this.list(queryWrapper);
+    }
 }

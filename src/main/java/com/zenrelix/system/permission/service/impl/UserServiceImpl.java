@@ -40,4 +40,12 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, UserEntity> impleme
         queryWrapper.lambda().select(UserEntity::getId);
         return this.list(queryWrapper).stream().map(UserEntity::getId).collect(Collectors.toList());
     }
+
+    @Override
+    public List<UserEntity> getList() {
+        QueryWrapper<UserEntity> queryWrapper = new QueryWrapper<>();
+        // 不含已删除的用户
+        queryWrapper.lambda().isNull(UserEntity::getDeleteMark).or().ne(UserEntity::getDeleteMark, 1);
+        return this.list(queryWrapper);
+    }
 }
