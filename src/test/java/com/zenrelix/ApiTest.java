@@ -61,7 +61,7 @@ public abstract class ApiTest {
     }
 
     /**
-     * 启动外部接口替身 stubs/outside_stub.py（端口 30901，测试配置指向它），每次测试前重置其状态
+     * 启动外部接口替身 stubs/outside_stub.py（端口取系统属性 test.stub.port，默认 30901，测试配置指向它），每次测试前重置其状态
      */
     protected static synchronized void startStub() throws Exception {
         if (stub == null) {

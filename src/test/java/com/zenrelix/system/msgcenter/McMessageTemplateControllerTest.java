@@ -22,7 +22,7 @@ class McMessageTemplateControllerTest extends ApiTest {
                         + "('c4','tencentSecretId','AKIDstubkey0001'),('c5','tencentSecretKey','s')",
                 // 短信平台 1 阿里云、2 腾讯云，访问地址指向替身
                 "insert into MC_SMS_TEMPLATE(ID,FULL_NAME,COMPANY,TEMPLATE_ID,ENDPOINT,REGION) values"
-                        + "('sms1','阿里短信',1,'SMS_001','http://127.0.0.1:30901','cn-hangzhou'),('sms2','腾讯短信',2,'1001','http://127.0.0.1:30901','ap-guangzhou')");
+                        + "('sms1','阿里短信',1,'SMS_001','http://127.0.0.1:" + STUB_PORT + "','cn-hangzhou'),('sms2','腾讯短信',2,'1001','http://127.0.0.1:" + STUB_PORT + "','ap-guangzhou')");
     }
 
     private String create(String fullName, String enCode, String sms) throws Exception {
