@@ -192,14 +192,13 @@ def mini_app(appid):
 
 
 def miniapp(method, path, q, body):
-    if path in ("/cgi-bin/token", "/cgi-bin/stable_token"):
-        p = q if path == "/cgi-bin/token" else body
-        if p.get("grant_type") != "client_credential":
+    if path == "/cgi-bin/token":
+        if q.get("grant_type") != "client_credential":
             return wx_err(40002, "invalid grant_type")
-        app = mini_app(p.get("appid"))
+        app = mini_app(q.get("appid"))
         if app is None:
             return wx_err(40013, "invalid appid")
-        if p.get("secret") != app.get("secret"):
+        if q.get("secret") != app.get("secret"):
             return wx_err(40125, "invalid appsecret")
         token, ttl = issue_token("miniapp", {"appid": app["appid"]})
         return {"access_token": token, "expires_in": ttl}
@@ -222,10 +221,8 @@ def miniapp(method, path, q, body):
 
 # ---------------------------------------------------------------- DingTalk (钉钉)
 
-DING_USER_FIELDS = ("name", "mobile", "title", "email", "job_number", "telephone", "work_place", "remark",
-                    "org_email", "hired_date", "extension", "hide_mobile", "login_id")
-DING_DEPT_FIELDS = ("name", "order", "source_identifier", "brief", "telephone", "hide_dept",
-                    "create_dept_group", "auto_add_user", "outer_dept")
+DING_USER_FIELDS = ("name", "mobile", "email")
+DING_DEPT_FIELDS = ("name", "order")
 
 
 def ding(code, msg, **extra):
@@ -257,10 +254,6 @@ def ding_dept_ids(value):
     return ids, all(i is not None and ding_dept(i) is not None for i in ids)
 
 
-def ding_bool(v):
-    return v in (True, "true", "True", "1", 1)
-
-
 def dingtalk(method, path, q, body):
     if path == "/gettoken":
         app = next((a for a in STATE["dingtalk"].get("apps", []) if a.get("appkey") == q.get("appkey")), None)
@@ -286,9 +279,7 @@ def dingtalk(method, path, q, body):
         dept_id = to_int(p.get("dept_id") or 1)
         if ding_dept(dept_id) is None:
             return ding(60003, "部门不存在")
-        return ding_ok(result=[{"dept_id": c["dept_id"], "name": c.get("name"), "parent_id": c.get("parent_id"),
-                                "auto_add_user": bool(c.get("auto_add_user")),
-                                "create_dept_group": bool(c.get("create_dept_group"))}
+        return ding_ok(result=[{"dept_id": c["dept_id"], "name": c.get("name"), "parent_id": c.get("parent_id")}
                                for c in ding_children(dept_id)])
 
     if path == "/topapi/v2/department/create":
@@ -372,12 +363,9 @@ def dingtalk(method, path, q, body):
         if mobile and any(u.get("mobile") == mobile and u is not user for u in d.get("users", [])):
             return ding(60104, "手机号码在公司中已存在")
         if creating:
-            user = {"userid": p.get("userid") or "ding" + secrets.token_hex(6),
-                    "unionid": secrets.token_hex(12), "active": True, "admin": False, "boss": False}
+            user = {"userid": p.get("userid") or "ding" + secrets.token_hex(6), "unionid": secrets.token_hex(12)}
             d.setdefault("users", []).append(user)
         user.update({k: p[k] for k in DING_USER_FIELDS if k in p})
-        if "hide_mobile" in user:
-            user["hide_mobile"] = ding_bool(user["hide_mobile"])
         if "dept_id_list" in p:
             user["dept_id_list"] = ding_dept_ids(p["dept_id_list"])[0]
         if creating:
@@ -450,20 +438,9 @@ def tencent(headers, body):
             if tpl is None:
                 return 200, error("FailedOperation.TemplateIdNotExist", "template id %s does not exist" % i)
             found.append(tpl)
-    elif body.get("Limit") is not None:
-        offset = to_int(body.get("Offset")) or 0
-        found = templates[offset:offset + (to_int(body.get("Limit")) or 0)]
     else:
-        return 200, error("FailedOperation.MissingTemplateList", "TemplateIdSet or Limit/Offset is required.")
+        return 200, error("FailedOperation.MissingTemplateList", "TemplateIdSet is required.")
     return 200, {"Response": {"DescribeTemplateStatusSet": found, "RequestId": request_id}}
-
-
-def sms_meta(vendor, headers, params):
-    """短信请求的接口名与密钥 ID，记入收到的请求"""
-    if vendor == "aliyun":
-        return {"action": headers.get("x-acs-action") or params.get("Action"),
-                "key_id": aliyun_key_id(headers, params)}
-    return {"action": headers.get("X-TC-Action"), "key_id": tencent_secret_id(headers)}
 
 
 # ---------------------------------------------------------------- HTTP
@@ -521,8 +498,6 @@ class Handler(BaseHTTPRequestHandler):
                 STATE["received"].setdefault(vendor, []).append(
                     {"time": time.strftime("%Y-%m-%d %H:%M:%S"), "method": self.command, "path": path,
                      "query": q, "body": body, "status": status, "answer": result})
-                if vendor in ("aliyun", "tencent"):
-                    STATE["received"][vendor][-1].update(sms_meta(vendor, self.headers, dict(body, **q)))
         code = next((result.get(k) for k in ("errcode", "Code") if k in result), None)
         if code is None and isinstance(result.get("Response"), dict):
             code = (result["Response"].get("Error") or {}).get("Code", 0)
@@ -562,7 +537,7 @@ class Handler(BaseHTTPRequestHandler):
             return 200, {"ok": True}
         return 404, {"ok": False, "error": "no such control endpoint"}
 
-    do_GET = do_POST = do_PUT = do_DELETE = handle_any
+    do_GET = do_POST = handle_any
 
 
 def main():

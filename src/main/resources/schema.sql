@@ -364,21 +364,17 @@ CREATE TABLE IF NOT EXISTS `base_user` (
     `ACCOUNT` varchar(255) NULL,
     `REAL_NAME` varchar(255) NULL,
     `QUICK_QUERY` varchar(255) NULL,
-    `NICK_NAME` varchar(255) NULL,
     `HEAD_ICON` varchar(255) NULL,
     `GENDER` int NULL,
     `EMAIL` varchar(255) NULL,
     `MOBILE_PHONE` varchar(255) NULL,
     `TELE_PHONE` varchar(255) NULL,
-    `POSTAL_ADDRESS` varchar(255) NULL,
     `CODE` varchar(255) NULL,
     `PASSWORD` varchar(255) NULL,
-    `SECRETKEY` longtext NULL,
     `MANAGER_ID` varchar(255) NULL,
     `ORGANIZE_ID` varchar(255) NULL,
     `POSITION_ID` varchar(255) NULL,
     `ROLE_ID` varchar(255) NULL,
-    `GROUP_ID` varchar(255) NULL,
     `IS_ADMINISTRATOR` int NULL,
     `DESCRIPTION` longtext NULL,
     `SORT_CODE` bigint NULL,
@@ -539,6 +535,11 @@ CREATE TABLE IF NOT EXISTS `base_sys_config` (
     `KEY_VALUE` longtext NULL,
     `CATEGORY` varchar(255) NULL
 ) DEFAULT CHARSET = utf8mb4;
+
+-- 移动端地址：消息未给 detailUrl 时的查看链接（其后追加 msg_id），没有时才插入
+INSERT INTO `base_sys_config` (`ID`, `FULL_NAME`, `KEY_NAME`, `KEY_VALUE`)
+SELECT 'sysMobileUrl', '移动端地址', 'sysMobileUrl', 'http://127.0.0.1/' FROM DUAL
+WHERE NOT EXISTS (SELECT 1 FROM `base_sys_config` WHERE `KEY_NAME` = 'sysMobileUrl');
 
 CREATE TABLE IF NOT EXISTS `BASE_MODULE_APPLICATION` (
     `ID` varchar(50) NOT NULL PRIMARY KEY,

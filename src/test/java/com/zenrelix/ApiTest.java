@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 /**
  * 接口测试：整个程序连真实 MariaDB（zenrelix_test），请求头 Authorization 为当前用户
@@ -38,6 +39,15 @@ public abstract class ApiTest {
         String answer = mockMvc.perform(request.header("Authorization", "u1").contentType(MediaType.APPLICATION_JSON).content(body))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return JSON.parseObject(answer);
+    }
+
+    /**
+     * 线程池上的工作：等到断言的状态成立（至多 10 秒）
+     */
+    public static void await(BooleanSupplier state) throws InterruptedException {
+        for (int i = 0; i < 100 && !state.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
     }
 
     protected void sql(String... statements) {

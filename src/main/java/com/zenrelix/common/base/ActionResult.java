@@ -18,20 +18,12 @@ public class ActionResult<T> {
 
     private T data;
 
-    public static <T> ActionResult<T> success() {
-        return of(200, "Success", null);
-    }
-
     public static <T> ActionResult<T> success(String msg) {
         return of(200, msg, null);
     }
 
     public static <T> ActionResult<T> success(T data) {
         return of(200, "Success", data);
-    }
-
-    public static <T> ActionResult<T> success(String msg, T data) {
-        return of(200, msg, data);
     }
 
     public static <T> ActionResult<PageListVO<T>> page(List<T> list, PaginationVO pagination) {

@@ -9,7 +9,6 @@ import org.apache.ibatis.reflection.MetaObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.Lazy;
 
 import java.util.Date;
 
@@ -19,7 +18,6 @@ import java.util.Date;
 @Configuration
 public class MybatisPlusConfig implements MetaObjectHandler {
 
-    @Lazy
     @Autowired
     private UserProvider userProvider;
 

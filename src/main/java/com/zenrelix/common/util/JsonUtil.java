@@ -28,13 +28,6 @@ public class JsonUtil {
     }
 
     /**
-     * JSON 字符串转对象
-     */
-    public static <T> T getJsonToBean(String jsonData, Class<T> clazz) {
-        return JSON.parseObject(jsonData, clazz);
-    }
-
-    /**
      * 对象转另一类型的对象
      */
     public static <T> T getJsonToBean(Object object, Class<T> clazz) {

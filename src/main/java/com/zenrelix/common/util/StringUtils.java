@@ -25,14 +25,6 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         return !isEmpty(map);
     }
 
-    public static boolean isEmpty(Object[] objects) {
-        return objects == null || objects.length == 0;
-    }
-
-    public static boolean isNotEmpty(Object[] objects) {
-        return !isEmpty(objects);
-    }
-
     public static boolean isNull(Object object) {
         return object == null;
     }

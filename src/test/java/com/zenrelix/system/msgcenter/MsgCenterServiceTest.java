@@ -1,13 +1,16 @@
 package com.zenrelix.system.msgcenter;
 
 import com.zenrelix.ApiTest;
+import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 import com.zenrelix.system.msgcenter.util.BlacklistUtil;
 import com.zenrelix.system.msgcenter.util.MsgScheduleTaskUtils;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -58,9 +61,8 @@ class MsgCenterServiceTest extends ApiTest {
     void sendStoresTaskContentAndReceiveRows() throws Exception {
         assertThat(send("{\"taskCode\":\"oa\",\"sendCode\":\"send1\",\"businessKey\":{\"name\":\"张三\",\"code\":\"1234\"},\"toUserIds\":\"u1,u2\"}"))
                 .isEqualTo("发送成功");
-        for (int i = 0; i < 50 && jdbc.queryForObject("select count(*) from MC_TASK_MSG_RECEIVE", Integer.class) < 4; i++) {
-            Thread.sleep(100);
-        }
+        // 任务在线程池中保存，接收表保存后任务记为 2
+        await(() -> jdbc.queryForObject("select count(*) from MC_TASK_MSG where ENABLED_MARK = 2", Integer.class) == 1);
         assertThat(jdbc.queryForObject("select ENABLED_MARK from MC_TASK_MSG", Integer.class)).isEqualTo(2);
         assertThat(jdbc.queryForList("select concat(TEMPLATE_ID, ':', TITLE, '/', CONTENT) from MC_TASK_MSG_CONTENT order by TEMPLATE_ID", String.class))
                 .containsExactly("st1:张三的验证码/验证码1234", "st2:张三的通知/您好张三");
@@ -73,25 +75,31 @@ class MsgCenterServiceTest extends ApiTest {
     @Test
     void autoAgainSendResendsPendingRowsUpToTheirMaximum() throws Exception {
         sql("insert into base_sys_config(ID,KEY_NAME,KEY_VALUE) values('c9','mcBlacklist','[\"u2\"]')",
-                "insert into MC_TASK_MSG(ID,TO_TYPE) values('tm1','1')",
-                "insert into MC_TASK_MSG_CONTENT(ID,MSG_ID,CONTENT_TYPE,CONTENT) values('ct1','tm1','1','请审批'),('ct2','tm1','1','验证码')",
+                // tm2 与 tm1 共用企业微信模板 st3，其接收人为企业微信 userid（非系统用户）
+                "insert into MC_TASK_MSG(ID,TO_TYPE) values('tm1','1'),('tm2','4')",
+                "insert into MC_TASK_MSG_CONTENT(ID,MSG_ID,CONTENT_TYPE,CONTENT) values('ct1','tm1','1','请审批'),('ct2','tm1','1','验证码'),"
+                        + "('ct3','tm2','1','请阅')",
                 "insert into MC_TASK_MSG_RECEIVE(ID,MSG_ID,TEMPLATE_ID,CONTENT_ID,CHANNEL_TYPE,SYS_USER_ID,RECEIVE_USER_ID,ENABLED_MARK,AUTO_AGAIN_NUM,AUTO_AGAIN_MAX_NUM) values"
                         + "('r1','tm1','st3','ct1','5','u1','s1',0,0,3),('r2','tm1','st3','ct1','5','u2','s2',2,1,3),"
-                        + "('r3','tm1','st1','ct2','3','u1','13800000001',0,0,3),('r4','tm1','st3','ct1','5','u1','s1',2,3,3)");
+                        + "('r3','tm1','st1','ct2','3','u1','13800000001',0,0,3),('r4','tm1','st3','ct1','5','u1','s1',2,3,3),"
+                        + "('r5','tm2','st3','ct3','5',null,'lisi',0,0,3)");
         blacklistUtil.run(null);
-        Thread.sleep(500);
+        McTaskMsgReceiveEntity blacklisted = new McTaskMsgReceiveEntity();
+        blacklisted.setSysUserId("u2");
+        await(() -> !BlacklistUtil.receiveListFilter(new ArrayList<>(List.of(blacklisted))).isEmpty());
 
         msgScheduleTaskUtils.autoAgainSendMessageTask();
         Map<String, String> rows = new HashMap<>();
         jdbc.queryForList("select ID, ENABLED_MARK, AUTO_AGAIN_NUM, DESCRIPTION from MC_TASK_MSG_RECEIVE")
                 .forEach(r -> rows.put((String) r.get("ID"), r.get("ENABLED_MARK") + ":" + r.get("AUTO_AGAIN_NUM") + ":" + r.get("DESCRIPTION")));
         assertThat(rows.get("r1")).startsWith("1:1:");
+        assertThat(rows.get("r5")).startsWith("1:1:");
         assertThat(rows).containsEntry("r2", "2:2:黑名单用户").containsEntry("r3", "0:1:null").containsEntry("r4", "2:3:null");
-        assertThat(stubState().getJSONObject("received").getJSONArray("wecom").toJSONString()).contains("\"touser\":\"zhangsan\"", "请审批");
+        assertThat(stubState().getJSONObject("received").getJSONArray("wecom").toJSONString()).contains("\"touser\":\"zhangsan\"", "请审批", "\"touser\":\"lisi\"", "请阅");
 
         msgScheduleTaskUtils.autoAgainSendMessageTask();
         msgScheduleTaskUtils.autoAgainSendMessageTask();
         assertThat(jdbc.queryForObject("select AUTO_AGAIN_NUM from MC_TASK_MSG_RECEIVE where ID = 'r3'", Integer.class)).isEqualTo(3);
-        blacklistUtil.init(java.util.List.of(), false);
+        blacklistUtil.init(List.of(), false);
     }
 }

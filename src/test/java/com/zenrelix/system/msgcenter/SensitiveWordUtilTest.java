@@ -8,6 +8,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.ActiveProfiles;
 
+import static com.zenrelix.ApiTest.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
 @SpringBootTest
@@ -30,9 +31,7 @@ class SensitiveWordUtilTest {
 
         sensitiveWordUtil.run(null);
         // 词库在线程池中异步装入
-        for (int i = 0; i < 50 && SensitiveWordUtil.getFoundFirstSensitive("刷单") == null; i++) {
-            Thread.sleep(100);
-        }
+        await(() -> SensitiveWordUtil.getFoundFirstSensitive("刷单") != null);
 
         assertThat(SensitiveWordUtil.sensitiveFilter("他说赌博和刷单都不行", false)).isEqualTo("他说**和**都不行");
     }

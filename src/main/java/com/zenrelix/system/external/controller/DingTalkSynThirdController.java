@@ -3,6 +3,7 @@ package com.zenrelix.system.external.controller;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.exception.DingTalkError;
 import com.zenrelix.common.exception.DingTalkErrorException;
@@ -70,6 +71,9 @@ public class DingTalkSynThirdController {
 
     private static final int MAX_RETRY = 3;
     private static final long RETRY_SLEEP_MILLIS = 500L;
+
+    @Autowired
+    private UserProvider userProvider;
 
     @Autowired
     private SynThirdInfoService synThirdInfoService;

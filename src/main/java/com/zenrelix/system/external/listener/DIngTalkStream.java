@@ -5,7 +5,6 @@ import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.system.base.model.dingding.DingDeptModel;
 import com.zenrelix.system.base.model.dingding.DingUserModel;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
-import com.zenrelix.system.message.service.SynThirdDingTalkService;
 import com.zenrelix.system.message.service.SynThirdInfoService;
 import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.message.util.SynThirdTotal;
@@ -34,15 +33,12 @@ public class DIngTalkStream {
     @Autowired
     private SynThirdInfoService synThirdInfoService;
 
-    @Autowired
-    private SynThirdDingTalkService synThirdDingTalkService;
-
     /**
      * 钉钉部门写入本地组织（上级在前）：没有上级的为公司，其余为部门；remark 为公司名称，记入组织的 DESCRIPTION
      */
     public ActionResult<SynThirdTotal> upsertDepartmentsFromDingTalk(List<DingDeptModel> deptList, String corpId, String remark) {
         for (DingDeptModel dept : deptList) {
-            SynThirdInfoEntity synThirdInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, corpId, dept.getDept_id());
+            SynThirdInfoEntity synThirdInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, corpId, dept.getDept_id());
             OrganizeEntity entity = synThirdInfo == null ? null : organizeService.getById(synThirdInfo.getSystemObjectId());
             if (entity == null) {
                 entity = new OrganizeEntity();
@@ -50,7 +46,7 @@ public class DIngTalkStream {
                 entity.setEnabledMark(1);
                 entity.setDeleteMark(0);
             }
-            SynThirdInfoEntity parentInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, corpId, dept.getParent_id());
+            SynThirdInfoEntity parentInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, corpId, dept.getParent_id());
             OrganizeEntity parent = parentInfo == null ? null : organizeService.getById(parentInfo.getSystemObjectId());
             entity.setParentId(parent == null ? "-1" : parent.getId());
             entity.setOrganizeIdTree(parent == null ? entity.getId() : parent.getOrganizeIdTree() + "," + entity.getId());
@@ -58,7 +54,7 @@ public class DIngTalkStream {
             entity.setFullName(dept.getName());
             entity.setDescription(remark);
             organizeService.saveOrUpdate(entity);
-            synThirdDingTalkService.saveSynThirdInfo(synThirdInfo, SynThirdConsts.DATA_TYPE_ORG, corpId, entity.getId(), dept.getDept_id(), null);
+            synThirdInfoService.saveSynThirdInfo(synThirdInfo, SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, corpId, entity.getId(), dept.getDept_id(), null);
         }
         return ActionResult.success(synThirdInfoService.getSynTotal(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG));
     }
@@ -67,7 +63,7 @@ public class DIngTalkStream {
      * 钉钉用户写入本地用户：账户为钉钉用户ID，所属组织为其主部门对应的本地组织；remark 为公司名称，记入用户的 DESCRIPTION
      */
     public void upsertUserFromDingTalk(DingUserModel model, String corpId, String remark) {
-        SynThirdInfoEntity synThirdInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_USER, corpId, model.getUserid());
+        SynThirdInfoEntity synThirdInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER, corpId, model.getUserid());
         UserEntity entity = synThirdInfo == null ? null : userService.getById(synThirdInfo.getSystemObjectId());
         if (entity == null) {
             entity = new UserEntity();
@@ -76,22 +72,13 @@ public class DIngTalkStream {
             entity.setEnabledMark(1);
             entity.setDeleteMark(0);
         }
-        SynThirdInfoEntity deptInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, corpId, model.getDepartmentId());
+        SynThirdInfoEntity deptInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, corpId, model.getDepartmentId());
         entity.setOrganizeId(deptInfo == null ? null : deptInfo.getSystemObjectId());
         entity.setRealName(model.getName());
         entity.setMobilePhone(model.getMobile());
         entity.setEmail(model.getEmail());
         entity.setDescription(remark);
         userService.saveOrUpdate(entity);
-        synThirdDingTalkService.saveSynThirdInfo(synThirdInfo, SynThirdConsts.DATA_TYPE_USER, corpId, entity.getId(), model.getUserid(), null);
-    }
-
-    /**
-     * 钉钉对象在该企业下的同步记录，没有时为 null
-     */
-    private SynThirdInfoEntity getSynThirdInfo(String dataType, String corpId, String thirdObjId) {
-        return synThirdInfoService.lambdaQuery().eq(SynThirdInfoEntity::getThirdType, Integer.valueOf(SynThirdConsts.THIRD_TYPE_DING))
-                .eq(SynThirdInfoEntity::getDataType, Integer.valueOf(dataType)).eq(SynThirdInfoEntity::getCropId, corpId)
-                .eq(SynThirdInfoEntity::getThirdObjectId, thirdObjId).list().stream().findFirst().orElse(null);
+        synThirdInfoService.saveSynThirdInfo(synThirdInfo, SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER, corpId, entity.getId(), model.getUserid(), null);
     }
 }

@@ -1,7 +1,6 @@
 package com.zenrelix.system.message.service;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.taobao.api.ApiException;
@@ -49,16 +48,4 @@ public interface SynThirdDingTalkService {
      * @param id 本地用户主键
      */
     JSONObject deleteUserSysToDing(boolean isBatch, String id, String accessToken) throws ApiException;
-
-    /**
-     * 记录同步结果：无同步记录时新增，有则更新
-     *
-     * @param entity     已有的同步记录，没有时为 null
-     * @param dataType   数据类型（1 组织，2 用户）
-     * @param corpId     钉钉 corpId
-     * @param sysObjId   本地对象主键
-     * @param thirdObjId 钉钉对象ID
-     * @param error      失败原因，成功时为 null
-     */
-    JSONObject saveSynThirdInfo(SynThirdInfoEntity entity, String dataType, String corpId, String sysObjId, String thirdObjId, String error);
 }

@@ -23,6 +23,26 @@ public interface SynThirdInfoService extends IService<SynThirdInfoEntity> {
     List<SynThirdInfoEntity> getThirdInfoList(String thirdType, String dataType, String cropId, Collection<String> systemObjectIds);
 
     /**
+     * 系统对象的同步记录，没有时为 null
+     */
+    SynThirdInfoEntity getInfoBySysObjId(String thirdType, String dataType, String id);
+
+    /**
+     * 第三方对象在该企业下的同步记录，没有时为 null
+     */
+    SynThirdInfoEntity getInfoByThirdObjId(String thirdType, String dataType, String cropId, String thirdObjectId);
+
+    /**
+     * 记录同步结果：无同步记录时新增，有则更新
+     *
+     * @param entity 已有的同步记录，没有时为 null
+     * @param error  失败原因，成功时为 null
+     * @return 保存后的同步记录
+     */
+    SynThirdInfoEntity saveSynThirdInfo(SynThirdInfoEntity entity, String thirdType, String dataType, String cropId,
+                                        String systemObjectId, String thirdObjectId, String error);
+
+    /**
      * 同步记录列表
      *
      * @param thirdType 第三方类型（1 企业微信，2 钉钉）

@@ -6,6 +6,11 @@ package com.zenrelix.system.message.util;
 public class SynThirdConsts {
 
     /**
+     * 第三方类型：企业微信
+     */
+    public static final String THIRD_TYPE_QY = "1";
+
+    /**
      * 第三方类型：钉钉
      */
     public static final String THIRD_TYPE_DING = "2";

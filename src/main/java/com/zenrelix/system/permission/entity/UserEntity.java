@@ -41,12 +41,6 @@ public class UserEntity {
     private String quickQuery;
 
     /**
-     * 呢称
-     */
-    @TableField("NICK_NAME")
-    private String nickName;
-
-    /**
      * 头像
      */
     @TableField("HEAD_ICON")
@@ -77,12 +71,6 @@ public class UserEntity {
     private String telePhone;
 
     /**
-     * 通讯地址
-     */
-    @TableField("POSTAL_ADDRESS")
-    private String postalAddress;
-
-    /**
      * 工号
      */
     @TableField("CODE")
@@ -93,12 +81,6 @@ public class UserEntity {
      */
     @TableField("PASSWORD")
     private String password;
-
-    /**
-     * 秘钥
-     */
-    @TableField("SECRETKEY")
-    private String secretkey;
 
     /**
      * 主管主键
@@ -123,12 +105,6 @@ public class UserEntity {
      */
     @TableField("ROLE_ID")
     private String roleId;
-
-    /**
-     * 分组主键
-     */
-    @TableField("GROUP_ID")
-    private String groupId;
 
     /**
      * 是否管理员

@@ -1,7 +1,6 @@
 package com.zenrelix.system.message.service.impl;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.external.config.mutil.DingTalkConfiguration;
 import com.zenrelix.system.external.util.DingTalkSynUtil;
@@ -76,10 +75,10 @@ public class SynThirdDingTalkServiceImpl implements SynThirdDingTalkService {
      * 部门同步到钉钉：同步表中已有钉钉部门ID时更新，否则新增；顶级组织挂在钉钉根部门（1）下，其余挂在已同步的上级部门下
      */
     private JSONObject saveDepartmentSysToDing(OrganizeEntity deptEntity, String accessToken) throws ApiException {
-        SynThirdInfoEntity synThirdInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, deptEntity.getId());
+        SynThirdInfoEntity synThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getId());
         String dingDeptId = synThirdInfo == null ? null : synThirdInfo.getThirdObjectId();
         String corpId = getCorpId(deptEntity.getDescription());
-        SynThirdInfoEntity parentInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
+        SynThirdInfoEntity parentInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
         String parentDingId = "-1".equals(deptEntity.getParentId()) ? "1" : parentInfo == null ? null : parentInfo.getThirdObjectId();
         if (StringUtils.isEmpty(parentDingId)) {
             return saveSynThirdInfo(synThirdInfo, SynThirdConsts.DATA_TYPE_ORG, corpId, deptEntity.getId(), dingDeptId, "上级部门未同步到钉钉");
@@ -108,10 +107,10 @@ public class SynThirdDingTalkServiceImpl implements SynThirdDingTalkService {
      * 用户同步到钉钉：同步表中已有钉钉用户ID时更新，否则新增；所属组织须已同步
      */
     private JSONObject saveUserSysToDing(UserEntity userEntity, String accessToken) throws ApiException {
-        SynThirdInfoEntity synThirdInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_USER, userEntity.getId());
+        SynThirdInfoEntity synThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER, userEntity.getId());
         String dingUserId = synThirdInfo == null ? null : synThirdInfo.getThirdObjectId();
         String corpId = getCorpId(userEntity.getDescription());
-        SynThirdInfoEntity deptInfo = getSynThirdInfo(SynThirdConsts.DATA_TYPE_ORG, userEntity.getOrganizeId());
+        SynThirdInfoEntity deptInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG, userEntity.getOrganizeId());
         if (deptInfo == null || StringUtils.isEmpty(deptInfo.getThirdObjectId())) {
             return saveSynThirdInfo(synThirdInfo, SynThirdConsts.DATA_TYPE_USER, corpId, userEntity.getId(), dingUserId, "所属组织未同步到钉钉");
         }
@@ -141,7 +140,7 @@ public class SynThirdDingTalkServiceImpl implements SynThirdDingTalkService {
      * 删除钉钉部门或用户，成功后删除同步记录，失败时记下原因
      */
     private JSONObject deleteSysToDing(String dataType, String id, String accessToken) throws ApiException {
-        SynThirdInfoEntity synThirdInfo = getSynThirdInfo(dataType, id);
+        SynThirdInfoEntity synThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_DING, dataType, id);
         if (synThirdInfo != null && StringUtils.isNotEmpty(synThirdInfo.getThirdObjectId())) {
             TaobaoResponse response;
             if (SynThirdConsts.DATA_TYPE_ORG.equals(dataType)) {
@@ -166,33 +165,15 @@ public class SynThirdDingTalkServiceImpl implements SynThirdDingTalkService {
         return retMsg;
     }
 
-    @Override
-    public JSONObject saveSynThirdInfo(SynThirdInfoEntity entity, String dataType, String corpId, String sysObjId, String thirdObjId, String error) {
-        if (entity == null) {
-            entity = new SynThirdInfoEntity();
-            entity.setId(RandomUtil.uuId());
-            entity.setThirdType(Integer.valueOf(SynThirdConsts.THIRD_TYPE_DING));
-            entity.setDataType(Integer.valueOf(dataType));
-            entity.setSystemObjectId(sysObjId);
-        }
-        entity.setCropId(corpId);
-        entity.setThirdObjectId(thirdObjId);
-        entity.setSynState(error == null ? SynThirdConsts.SYN_STATE_OK : SynThirdConsts.SYN_STATE_FAIL);
-        entity.setDescription(error == null ? "同步成功" : error);
-        synThirdInfoService.saveOrUpdate(entity);
+    /**
+     * 记录同步结果，返回 code（是否成功）与 msg（说明）
+     */
+    private JSONObject saveSynThirdInfo(SynThirdInfoEntity entity, String dataType, String corpId, String sysObjId, String thirdObjId, String error) {
+        entity = synThirdInfoService.saveSynThirdInfo(entity, SynThirdConsts.THIRD_TYPE_DING, dataType, corpId, sysObjId, thirdObjId, error);
         JSONObject retMsg = new JSONObject();
         retMsg.put("code", error == null);
         retMsg.put("msg", entity.getDescription());
         return retMsg;
-    }
-
-    /**
-     * 本地对象的钉钉同步记录，没有时为 null
-     */
-    private SynThirdInfoEntity getSynThirdInfo(String dataType, String sysObjId) {
-        return synThirdInfoService.lambdaQuery().eq(SynThirdInfoEntity::getThirdType, Integer.valueOf(SynThirdConsts.THIRD_TYPE_DING))
-                .eq(SynThirdInfoEntity::getDataType, Integer.valueOf(dataType)).eq(SynThirdInfoEntity::getSystemObjectId, sysObjId)
-                .list().stream().findFirst().orElse(null);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenrelix.system.message.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.base.mapper.BaseSyncThirdInfoMapper;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
@@ -12,6 +13,7 @@ import org.springframework.stereotype.Service;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -31,6 +33,37 @@ public class SynThirdInfoServiceImpl extends ServiceImpl<BaseSyncThirdInfoMapper
                 .eq(StringUtils.isNotEmpty(cropId), SynThirdInfoEntity::getCropId, cropId)
                 .in(SynThirdInfoEntity::getSystemObjectId, systemObjectIds);
         return this.list(queryWrapper);
+    }
+
+    @Override
+    public SynThirdInfoEntity getInfoBySysObjId(String thirdType, String dataType, String id) {
+        return getThirdInfoList(thirdType, dataType, null, Collections.singleton(id)).stream().findFirst().orElse(null);
+    }
+
+    @Override
+    public SynThirdInfoEntity getInfoByThirdObjId(String thirdType, String dataType, String cropId, String thirdObjectId) {
+        QueryWrapper<SynThirdInfoEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(SynThirdInfoEntity::getThirdType, thirdType).eq(SynThirdInfoEntity::getDataType, dataType)
+                .eq(SynThirdInfoEntity::getCropId, cropId).eq(SynThirdInfoEntity::getThirdObjectId, thirdObjectId);
+        return this.getOne(queryWrapper, false);
+    }
+
+    @Override
+    public SynThirdInfoEntity saveSynThirdInfo(SynThirdInfoEntity entity, String thirdType, String dataType, String cropId,
+                                               String systemObjectId, String thirdObjectId, String error) {
+        if (entity == null) {
+            entity = new SynThirdInfoEntity();
+            entity.setId(RandomUtil.uuId());
+            entity.setThirdType(Integer.valueOf(thirdType));
+            entity.setDataType(Integer.valueOf(dataType));
+        }
+        entity.setCropId(cropId);
+        entity.setSystemObjectId(systemObjectId);
+        entity.setThirdObjectId(thirdObjectId);
+        entity.setSynState(error == null ? SynThirdConsts.SYN_STATE_OK : SynThirdConsts.SYN_STATE_FAIL);
+        entity.setDescription(error == null ? "同步成功" : error);
+        this.saveOrUpdate(entity);
+        return entity;
     }
 
     @Override

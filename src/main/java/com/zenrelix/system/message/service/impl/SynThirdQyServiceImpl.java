@@ -7,6 +7,7 @@ import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;
 import com.zenrelix.system.message.service.SynThirdQyService;
+import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.service.OrganizeService;
@@ -28,15 +29,6 @@ import org.springframework.stereotype.Service;
 public class SynThirdQyServiceImpl implements SynThirdQyService {
 
     /**
-     * 第三方类型：企业微信
-     */
-    private static final int THIRD_TYPE_QY = 1;
-    /**
-     * 数据类型：组织、用户
-     */
-    private static final int DATA_TYPE_ORG = 1;
-    private static final int DATA_TYPE_USER = 2;
-    /**
      * 企业微信错误码：成员不存在、部门不存在
      */
     private static final int USER_NOT_FOUND = 60111;
@@ -53,7 +45,7 @@ public class SynThirdQyServiceImpl implements SynThirdQyService {
 
     @Override
     public void synQyToUserSys(String userId, String corpId) throws WxErrorException {
-        SynThirdInfoEntity synInfo = getSynInfo(corpId, DATA_TYPE_USER, userId);
+        SynThirdInfoEntity synInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_USER, corpId, userId);
         WxCpUser wxCpUser;
         try {
             wxCpUser = wxCpConfiguration.getCorpService(corpId).getUserService().getById(userId);
@@ -72,19 +64,20 @@ public class SynThirdQyServiceImpl implements SynThirdQyService {
         userEntity.setEmail(wxCpUser.getEmail());
         userEntity.setGender(wxCpUser.getGender() == null ? null : Integer.valueOf(wxCpUser.getGender().getCode()));
         // 主部门已同步时对应本系统组织
-        SynThirdInfoEntity orgSynInfo = getSynInfo(corpId, DATA_TYPE_ORG, wxCpUser.getMainDepartment());
+        SynThirdInfoEntity orgSynInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId,
+                wxCpUser.getMainDepartment());
         if (orgSynInfo != null) {
             userEntity.setOrganizeId(orgSynInfo.getSystemObjectId());
         }
         userEntity.setEnabledMark(Integer.valueOf(1).equals(wxCpUser.getStatus()) ? 1 : 0);
         userEntity.setDeleteMark(0);
         userService.saveOrUpdate(userEntity);
-        saveSynInfo(synInfo, corpId, DATA_TYPE_USER, userEntity.getId(), userId);
+        synThirdInfoService.saveSynThirdInfo(synInfo, SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_USER, corpId, userEntity.getId(), userId, null);
     }
 
     @Override
     public void synQyToOrganizeSys(String deptId, String corpId) throws WxErrorException {
-        SynThirdInfoEntity synInfo = getSynInfo(corpId, DATA_TYPE_ORG, deptId);
+        SynThirdInfoEntity synInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId, deptId);
         WxCpDepart depart;
         try {
             depart = wxCpConfiguration.getCorpService(corpId).getDepartmentService().get(Long.valueOf(deptId));
@@ -100,12 +93,13 @@ public class SynThirdQyServiceImpl implements SynThirdQyService {
         }
         organizeEntity.setFullName(depart.getName());
         // 上级部门已同步时对应本系统组织，否则为顶级
-        SynThirdInfoEntity parentSynInfo = getSynInfo(corpId, DATA_TYPE_ORG, String.valueOf(depart.getParentId()));
+        SynThirdInfoEntity parentSynInfo = synThirdInfoService.getInfoByThirdObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId,
+                String.valueOf(depart.getParentId()));
         organizeEntity.setParentId(parentSynInfo == null ? "-1" : parentSynInfo.getSystemObjectId());
         organizeEntity.setEnabledMark(1);
         organizeEntity.setDeleteMark(0);
         organizeService.saveOrUpdate(organizeEntity);
-        saveSynInfo(synInfo, corpId, DATA_TYPE_ORG, organizeEntity.getId(), deptId);
+        synThirdInfoService.saveSynThirdInfo(synInfo, SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId, organizeEntity.getId(), deptId, null);
     }
 
     /**
@@ -118,35 +112,5 @@ public class SynThirdQyServiceImpl implements SynThirdQyService {
         if (synInfo != null) {
             service.update(new UpdateWrapper<T>().eq("ID", synInfo.getSystemObjectId()).set("DELETE_MARK", 1).set("DELETE_TIME", new Date()));
         }
-    }
-
-    /**
-     * 企业微信对象的同步记录，没有时为 null
-     */
-    private SynThirdInfoEntity getSynInfo(String corpId, int dataType, String thirdObjectId) {
-        return synThirdInfoService.lambdaQuery()
-                .eq(SynThirdInfoEntity::getCropId, corpId)
-                .eq(SynThirdInfoEntity::getThirdType, THIRD_TYPE_QY)
-                .eq(SynThirdInfoEntity::getDataType, dataType)
-                .eq(SynThirdInfoEntity::getThirdObjectId, thirdObjectId)
-                .last("limit 1").one();
-    }
-
-    /**
-     * 新建或更新同步记录
-     */
-    private void saveSynInfo(SynThirdInfoEntity synInfo, String corpId, int dataType, String systemObjectId, String thirdObjectId) {
-        if (synInfo == null) {
-            synInfo = new SynThirdInfoEntity();
-            synInfo.setId(RandomUtil.uuId());
-            synInfo.setCropId(corpId);
-            synInfo.setThirdType(THIRD_TYPE_QY);
-            synInfo.setDataType(dataType);
-            synInfo.setThirdObjectId(thirdObjectId);
-        }
-        synInfo.setSystemObjectId(systemObjectId);
-        // 同步成功
-        synInfo.setSynState(1);
-        synThirdInfoService.saveOrUpdate(synInfo);
     }
 }

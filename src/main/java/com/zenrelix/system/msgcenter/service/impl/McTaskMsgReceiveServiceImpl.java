@@ -16,7 +16,6 @@ import com.zenrelix.system.msgcenter.service.McTaskMsgReceiveService;
 import com.zenrelix.system.msgcenter.service.context.SendReceiveParam;
 import com.zenrelix.system.msgcenter.service.strategy.SendMessageService;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 import java.util.Date;
@@ -31,7 +30,6 @@ public class McTaskMsgReceiveServiceImpl extends ServiceImpl<McTaskMsgReceiveMap
 
     @Autowired
     private UserProvider userProvider;
-    @Lazy
     @Autowired
     private SendMessageService sendMessageService;
     @Autowired
@@ -67,12 +65,15 @@ public class McTaskMsgReceiveServiceImpl extends ServiceImpl<McTaskMsgReceiveMap
         list.forEach(r -> r.setAutoAgainNum((r.getAutoAgainNum() == null ? 0 : r.getAutoAgainNum()) + 1));
         this.updateBatchById(list);
         UserInfo userInfo = userProvider.get();
-        list.stream().collect(Collectors.groupingBy(McTaskMsgReceiveEntity::getTemplateId)).forEach((templateId, receiveList) -> {
-            McMsgSendTemplateModel sendTemplate = mcMsgSendTemplateService.getModel(templateId);
-            McTaskMsgEntity taskMsg = mcTaskMsgMapper.selectById(receiveList.get(0).getMsgId());
-            if (sendTemplate != null && taskMsg != null) {
-                send(true, taskMsg.getToType(), sendTemplate, receiveList, userInfo);
-            }
+        // 按任务、模板分组，各任务按自己的接收人类型发送
+        list.stream().collect(Collectors.groupingBy(McTaskMsgReceiveEntity::getMsgId)).forEach((msgId, taskReceiveList) -> {
+            McTaskMsgEntity taskMsg = mcTaskMsgMapper.selectById(msgId);
+            taskReceiveList.stream().collect(Collectors.groupingBy(McTaskMsgReceiveEntity::getTemplateId)).forEach((templateId, receiveList) -> {
+                McMsgSendTemplateModel sendTemplate = mcMsgSendTemplateService.getModel(templateId);
+                if (sendTemplate != null && taskMsg != null) {
+                    send(true, taskMsg.getToType(), sendTemplate, receiveList, userInfo);
+                }
+            });
         });
     }
 

@@ -20,7 +20,6 @@ import com.zenrelix.system.msgcenter.service.context.FilterResult;
 import com.zenrelix.system.msgcenter.service.context.SendMessageContext;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
-import org.springframework.context.annotation.Lazy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,6 @@ public abstract class AbstractMessageSender implements MessageSender {
     protected McMsgAccountService mcMsgAccountService;
     @Autowired
     protected McMsgTemplateService mcMsgTemplateService;
-    @Lazy
     @Autowired
     protected McTaskMsgReceiveService mcTaskMsgReceiveService;
     @Autowired
