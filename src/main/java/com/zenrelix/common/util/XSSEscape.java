@@ -6,9 +6,13 @@ package com.zenrelix.common.util;
 public class XSSEscape {
 
     /**
-     * 去掉路径中的上级目录跳转
+     * 去掉路径中的上级目录跳转（反复去除，直到不再含有）
      */
     public static String escapePath(String path) {
-        return path == null ? null : path.replace("../", "").replace("..\\", "");
+        String escaped = path;
+        while (escaped != null && (escaped.contains("../") || escaped.contains("..\\"))) {
+            escaped = escaped.replace("../", "").replace("..\\", "");
+        }
+        return escaped;
     }
 }

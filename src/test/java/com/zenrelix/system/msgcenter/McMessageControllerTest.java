@@ -57,11 +57,20 @@ class McMessageControllerTest extends ApiTest {
     }
 
     @Test
-    void sendMakesOneSentRowPerUser() throws Exception {
+    void sendMakesOneSentRowPerUserAndChannel() throws Exception {
+        startStub();
+        // 模板另走企业微信：u1 绑定企业微信 zhangsan，其余用户未绑定
+        sql("delete from MC_MSG_ACCOUNT", "delete from base_sync_third_info", "update MC_MESSAGE_TEMPLATE set IS_WE_COM = 1",
+                "insert into MC_MSG_ACCOUNT(ID,CATEGORY,ENTERPRISE_ID,APP_KEY,AGENT_ID,BEARER,PROGRAM_STATE,ENABLED_MARK) values"
+                        + "('a1','5','wwcorp1','wwcorp1-contact-secret','1000002','wwcorp1-agent-1000002-secret','false',1)",
+                "insert into base_sync_third_info(ID,CROP_ID,THIRD_TYPE,DATA_TYPE,SYSTEM_OBJECT_ID,THIRD_OBJECT_ID) values('s1','wwcorp1',1,2,'u1','zhangsan')");
         String id = createMessage();
         assertThat(call(put("/api/msgCenter/mcMessage/send/" + id), "").getString("msg")).isEqualTo("发送成功");
-        assertThat(jdbc.queryForList("select SYS_USER_ID from MC_MESSAGE_RECEIVE where ENABLED_MARK = 1 and IS_READ = 0 order by SYS_USER_ID", String.class))
+        assertThat(jdbc.queryForList("select SYS_USER_ID from MC_MESSAGE_RECEIVE where CHANNEL_TYPE = '1' and ENABLED_MARK = 1 and IS_READ = 0 order by SYS_USER_ID", String.class))
                 .containsExactly("u1", "u2", "u3", "u4");
+        assertThat(jdbc.queryForList("select concat(SYS_USER_ID, ':', ENABLED_MARK, ':', REMARK) from MC_MESSAGE_RECEIVE where CHANNEL_TYPE = '5' order by SYS_USER_ID", String.class))
+                .containsExactly("u1:1:下发成功：", "u2:2:下发失败：无third绑定数据", "u3:2:下发失败：无third绑定数据", "u4:2:下发失败：无third绑定数据");
+        assertThat(stubState().getJSONObject("received").getJSONArray("wecom").toJSONString()).contains("\"touser\":\"zhangsan\"", "您好张三，会议改期");
         assertThat(jdbc.queryForObject("select ENABLED_MARK from MC_MESSAGE", Integer.class)).isEqualTo(2);
     }
 

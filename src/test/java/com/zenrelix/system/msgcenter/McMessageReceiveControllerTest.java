@@ -65,8 +65,11 @@ class McMessageReceiveControllerTest extends ApiTest {
         assertThat(call(get("/api/msgCenter/mcMessageReceive/isReadCount"), "").getJSONArray("data").toJSONString())
                 .isEqualTo("[{\"is_read\":1,\"total\":1}]");
         assertThat(jdbc.queryForObject("select READ_COUNT from MC_MESSAGE_RECEIVE where ID = ?", Integer.class, id)).isEqualTo(2);
+        // 全部已读只标记当前用户的
+        sql("update MC_MESSAGE_RECEIVE set RECEIVE_USER_ID = 'u1' where RECEIVE_USER_ID = 's1'");
         call(get("/api/msgCenter/mcMessageReceive/isRead/1/x"), "");
-        assertThat(jdbc.queryForObject("select count(*) from MC_MESSAGE_RECEIVE where IS_READ = 0", Integer.class)).isZero();
+        assertThat(jdbc.queryForList("select RECEIVE_USER_ID from MC_MESSAGE_RECEIVE where IS_READ = 0 order by RECEIVE_USER_ID", String.class))
+                .containsExactly("s2", "s3", "s4");
     }
 
     @Test

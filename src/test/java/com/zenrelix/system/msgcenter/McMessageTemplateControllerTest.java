@@ -45,6 +45,7 @@ class McMessageTemplateControllerTest extends ApiTest {
         assertThat(row.getString("creatorUserId")).isEqualTo("张三");
         assertThat(call(get("/api/msgCenter/mcMessageTemplate/Selector"), "").getJSONObject("data").getJSONArray("list")).hasSize(2);
         assertThat(call(get("/api/msgCenter/mcMessageTemplate/" + idOf("ali")), "").getJSONObject("data").getString("smsTemplateName")).isEqualTo("阿里短信");
+        assertThat(call(get("/api/msgCenter/mcMessageTemplate/none"), "").getString("msg")).isEqualTo("模板不存在");
         assertThat(call(get("/api/msgCenter/mcMessageTemplate/getMessageTemplateByEncode/tpl1"), "").getJSONObject("data").getString("id")).isEqualTo("t1");
     }
 
@@ -57,6 +58,8 @@ class McMessageTemplateControllerTest extends ApiTest {
         assertThat(call(get("/api/msgCenter/mcMessageTemplate/getTemplate/" + idOf("tx")), "").getJSONObject("data").keySet())
                 .containsExactlyInAnyOrder("a", "1", "2");
         assertThat(call(get("/api/msgCenter/mcMessageTemplate/getTemplate/none"), "").getString("msg")).isEqualTo("模板不存在");
+        create("无短信模板", "nosms", "none");
+        assertThat(call(get("/api/msgCenter/mcMessageTemplate/getTemplate/" + idOf("nosms")), "").getString("msg")).isEqualTo("短信模板不存在");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenrelix.system.msgcenter;
 
 import com.zenrelix.ApiTest;
+import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 import com.zenrelix.system.msgcenter.util.BlacklistUtil;
 import com.zenrelix.system.msgcenter.util.MsgScheduleTaskUtils;
@@ -22,6 +23,8 @@ class MsgCenterServiceTest extends ApiTest {
     private MsgScheduleTaskUtils msgScheduleTaskUtils;
     @Autowired
     private BlacklistUtil blacklistUtil;
+    @Autowired
+    private WxCpConfiguration wxCpConfiguration;
 
     @BeforeEach
     void seed() throws Exception {
@@ -35,10 +38,11 @@ class MsgCenterServiceTest extends ApiTest {
                 "insert into base_dictionary_data(ID,DICTIONARY_TYPE_ID,EN_CODE,FULL_NAME) values('dd1','dt1','oa','OA系统')",
                 "insert into MC_MSG_SEND(ID,EN_CODE,ENABLED_MARK) values('ms1','send1',1),('ms2','send2',0)",
                 "insert into MC_MSG_TEMPLATE(ID,TITLE,CONTENT) values('mt1','{name}的验证码','验证码{code}'),('mt2','{name}的通知','您好{name}')",
-                // 短信（3）、微信公众号（7）、企业微信（5）账号
+                // 短信（3）、微信公众号（7）、企业微信（5）账号，同一企业的两个应用
                 "insert into MC_MSG_ACCOUNT(ID,CATEGORY,APP_ID,ENTERPRISE_ID,APP_KEY,AGENT_ID,BEARER,PROGRAM_STATE,ENABLED_MARK) values"
                         + "('acc_sms','3',null,null,null,null,null,null,1),('acc_mp','7','mpapp',null,null,null,null,null,1),"
-                        + "('acc_qy','5',null,'wwcorp1','wwcorp1-contact-secret','1000002','wwcorp1-agent-1000002-secret','false',1)",
+                        + "('acc_qy','5',null,'wwcorp1','wwcorp1-contact-secret','1000002','wwcorp1-agent-1000002-secret','false',1),"
+                        + "('acc_qy2','5',null,'wwcorp1','wwcorp1-contact-secret','1000003','wwcorp1-agent-1000003-secret','false',1)",
                 "insert into MC_MSG_SEND_TEMPLATE(ID,SEND_CONFIG_ID,MESSAGE_TYPE,TEMPLATE_ID,ACCOUNT_CONFIG_ID,ENABLED_MARK,SORT_CODE) values"
                         + "('st1','ms1','3','mt1','acc_sms',1,1),('st2','ms1','7','mt2','acc_mp',1,2),('st3','ms1','5','mt2','acc_qy',0,3)",
                 "insert into base_sync_third_info(ID,CROP_ID,THIRD_TYPE,DATA_TYPE,SYSTEM_OBJECT_ID,THIRD_OBJECT_ID) values"
@@ -82,7 +86,9 @@ class MsgCenterServiceTest extends ApiTest {
                 "insert into MC_TASK_MSG_RECEIVE(ID,MSG_ID,TEMPLATE_ID,CONTENT_ID,CHANNEL_TYPE,SYS_USER_ID,RECEIVE_USER_ID,ENABLED_MARK,AUTO_AGAIN_NUM,AUTO_AGAIN_MAX_NUM) values"
                         + "('r1','tm1','st3','ct1','5','u1','s1',0,0,3),('r2','tm1','st3','ct1','5','u2','s2',2,1,3),"
                         + "('r3','tm1','st1','ct2','3','u1','13800000001',0,0,3),('r4','tm1','st3','ct1','5','u1','s1',2,3,3),"
-                        + "('r5','tm2','st3','ct3','5',null,'lisi',0,0,3)");
+                        + "('r5','tm2','st3','ct3','5',null,'lisi',0,0,3),('r6','tm2','st3','ct3','5',null,'nobody',0,0,3)");
+        // 两个应用的企业微信配置都能装载
+        wxCpConfiguration.initServices();
         blacklistUtil.run(null);
         McTaskMsgReceiveEntity blacklisted = new McTaskMsgReceiveEntity();
         blacklisted.setSysUserId("u2");
@@ -94,8 +100,8 @@ class MsgCenterServiceTest extends ApiTest {
                 .forEach(r -> rows.put((String) r.get("ID"), r.get("ENABLED_MARK") + ":" + r.get("AUTO_AGAIN_NUM") + ":" + r.get("DESCRIPTION")));
         assertThat(rows.get("r1")).startsWith("1:1:");
         assertThat(rows.get("r5")).startsWith("1:1:");
-        assertThat(rows).containsEntry("r2", "2:2:黑名单用户").containsEntry("r3", "0:1:null").containsEntry("r4", "2:3:null");
-        assertThat(stubState().getJSONObject("received").getJSONArray("wecom").toJSONString()).contains("\"touser\":\"zhangsan\"", "请审批", "\"touser\":\"lisi\"", "请阅");
+        assertThat(rows).containsEntry("r6", "2:1:不合法的userid").containsEntry("r2", "2:2:黑名单用户").containsEntry("r3", "0:1:null").containsEntry("r4", "2:3:null");
+        assertThat(stubState().getJSONObject("received").getJSONArray("wecom").toJSONString()).contains("\"touser\":\"zhangsan\"", "请审批", "\"touser\":\"lisi|nobody\"", "请阅");
 
         msgScheduleTaskUtils.autoAgainSendMessageTask();
         msgScheduleTaskUtils.autoAgainSendMessageTask();

@@ -369,7 +369,7 @@ public class WxCpCorpValidateUtil {
         }
 
         // 拼接转换后的岗位id
-        String posId3 = ArrayUtil.join(positionIdArr, ",");
+        String posId3 = ArrayUtil.join(ArrayUtil.removeNull(positionIdArr), ",");
         userEntity.setPositionId(posId3);
     }
 

@@ -53,8 +53,8 @@ import javax.validation.Valid;
 
 import me.chanjar.weixin.common.error.WxErrorException;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -210,7 +210,7 @@ public class McMessageController {
         String[] keys = !StringUtils.isEmpty(mcMessagePaginationExportModel.getSelectKey()) ? mcMessagePaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-        return ActionResult.success(vo);
+        return vo.getUrl() != null ? ActionResult.success(vo) : ActionResult.fail("导出失败");
     }
 
     /**
@@ -287,7 +287,7 @@ public class McMessageController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -327,6 +327,9 @@ public class McMessageController {
     @GetMapping("/{id}")
     public ActionResult<McMessageInfoVO> info(@PathVariable("id") String id) {
         McMessageEntity entity = mcMessageService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         McMessageInfoVO vo = JsonUtil.getJsonToBean(entity, McMessageInfoVO.class);
         McMessageTemplateEntity info = mcMessageTemplateService.getInfoByEnCode(vo.getTemplateCode());
         vo.setTemplateName(info != null ? info.getFullName() : null);
@@ -336,6 +339,9 @@ public class McMessageController {
     @GetMapping("/detail/{id}")
     public ActionResult<McMessageInfoVO> detailInfo(@PathVariable("id") String id) {
         McMessageEntity entity = mcMessageService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         McMessageInfoVO vo = JsonUtil.getJsonToBean(entity, McMessageInfoVO.class);
 
         vo.setCreatorTimeFormat(ObjectUtil.isNull(vo.getCreatorTime()) ? null :

@@ -169,6 +169,9 @@ public class McMessageReceiveController {
     @GetMapping("/{id}")
     public ActionResult<McMessageReceiveInfoVO> info(@PathVariable("id") String id){
         McMessageReceiveEntity entity = mcMessageReceiveService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         McMessageReceiveInfoVO vo = JsonUtil.getJsonToBean(entity, McMessageReceiveInfoVO.class);
 
         if (vo.getSendTime() != null) {
@@ -194,6 +197,9 @@ public class McMessageReceiveController {
     @GetMapping("/detail/{id}")
     public ActionResult<McMessageReceiveInfoVO> detailInfo(@PathVariable("id") String id) {
         McMessageReceiveEntity entity = mcMessageReceiveService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //转model
         McMessageReceiveInfoVO vo = JsonUtil.getJsonToBean(entity, McMessageReceiveInfoVO.class);
         //处理id字段转名称，若无需转或者为空可删除该段

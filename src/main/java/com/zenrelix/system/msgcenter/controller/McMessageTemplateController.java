@@ -148,6 +148,9 @@ public class McMessageTemplateController {
     @GetMapping("/{id}")
     public ActionResult<McMessageTemplateVO> info(@PathVariable("id") String id) {
         McMessageTemplateEntity entity = mcMessageTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("模板不存在");
+        }
         McMessageTemplateVO vo = JsonUtil.getJsonToBean(entity, McMessageTemplateVO.class);
         McSmsTemplateEntity info = mcSmsTemplateService.getInfo(vo.getSmsId());
         vo.setSmsTemplateName(info!=null? info.getFullName():null);
@@ -176,6 +179,9 @@ public class McMessageTemplateController {
             MySmsModel smsModel = mcSmsTemplateService.getSmsConfig();
             String smsId = entity.getSmsId();
             McSmsTemplateEntity info = mcSmsTemplateService.getInfo(smsId);
+            if (info == null) {
+                return ActionResult.fail("短信模板不存在");
+            }
             List<String> list = SmsSentUtil.querySmsTemplateRequest(info.getCompany(), smsModel, info.getEndpoint(), info.getRegion(), info.getTemplateId());
             for (String key : list) {
                 map.put(key, null);

@@ -44,8 +44,8 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -163,7 +163,7 @@ public class McWxTemplateController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList , keys , userInfo);
-        return ActionResult.success(vo);
+        return vo.getUrl() != null ? ActionResult.success(vo) : ActionResult.fail("导出失败");
     }
 
     public DownloadVO creatModelExcel(String path, List<Map<String, Object>> list, String[] keys , UserInfo userInfo) {
@@ -205,7 +205,7 @@ public class McWxTemplateController {
         ExportParams exportParams=new ExportParams(null,"表单信息");
         exportParams.setType(ExcelType.XSSF);
         try{
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if( entitys.size()>0){
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -240,6 +240,9 @@ public class McWxTemplateController {
     @GetMapping("/{id}")
     public ActionResult<McWxTemplateInfoVO> info(@PathVariable("id") String id) {
         McWxTemplateEntity entity = mcWxTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         McWxTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, McWxTemplateInfoVO.class);
         if(vo.getCreatorTime()!=null){
             vo.setCreatorTime(vo.getCreatorTime());
@@ -255,6 +258,9 @@ public class McWxTemplateController {
     @GetMapping("/detail/{id}")
     public ActionResult<McWxTemplateInfoVO> detailInfo(@PathVariable("id") String id) {
         McWxTemplateEntity entity = mcWxTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         McWxTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, McWxTemplateInfoVO.class);
         vo.setEnabledMark(baseDataUtil.switchSelectValue(vo.getEnabledMark() , "有效" , "无效"));
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));

@@ -94,7 +94,7 @@ public class McSmsTemplateEntity implements Serializable {
     /**
      * 修改时间
      */
-    @TableField("LAST_MODIFY_TIME")
+    @TableField(value = "LAST_MODIFY_TIME", fill = FieldFill.UPDATE)
     private Date lastModifyTime;
 
     /**

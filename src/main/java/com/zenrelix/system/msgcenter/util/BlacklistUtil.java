@@ -46,7 +46,7 @@ public class BlacklistUtil implements ApplicationRunner {
     /**
      * 黑名单用户列表
      */
-    private static List<String> blacklist = new ArrayList<>();
+    private static volatile List<String> blacklist = new ArrayList<>();
 
     @Override
     public void run(ApplicationArguments args) {
@@ -85,8 +85,7 @@ public class BlacklistUtil implements ApplicationRunner {
     }
 
     public void init(Collection<String> blacklistConfig) {
-        blacklist.clear();
-        blacklist.addAll(blacklistConfig);
+        blacklist = new ArrayList<>(blacklistConfig);
     }
 
     /**

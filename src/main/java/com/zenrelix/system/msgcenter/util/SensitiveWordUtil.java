@@ -57,7 +57,7 @@ public class SensitiveWordUtil implements ApplicationRunner {
     /**
      * 敏感词树
      */
-    private static WordTree sensitiveTree = new WordTree();
+    private static volatile WordTree sensitiveTree = new WordTree();
 
     @Override
     public void run(ApplicationArguments args) {
@@ -109,8 +109,9 @@ public class SensitiveWordUtil implements ApplicationRunner {
     }
 
     public void init(Collection<String> sensitiveWords) {
-        sensitiveTree.clear();
-        sensitiveTree.addWords(sensitiveWords);
+        WordTree tree = new WordTree();
+        tree.addWords(sensitiveWords);
+        sensitiveTree = tree;
     }
 
     /**

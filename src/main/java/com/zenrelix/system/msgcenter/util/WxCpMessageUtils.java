@@ -76,6 +76,9 @@ public class WxCpMessageUtils {
         // 根据接收人中关联third的集合，校验userid
         if (CollectionUtil.isNotEmpty(thirdInfoIds)) {
             List<SynThirdInfoEntity> thirdInfoList = synThirdInfoService.listByIds(thirdInfoIds);
+            // 绑定数据已不存在的接收人，同无third绑定数据
+            List<String> thirdIds = thirdInfoList.stream().map(SynThirdInfoEntity::getId).collect(Collectors.toList());
+            thirdNullList.addAll(thirdNotNullList.stream().filter(r -> !thirdIds.contains(r.getReceiveUserId())).collect(Collectors.toList()));
 
             // userid为空的third集合
             List<SynThirdInfoEntity> thirdUseridNullList = thirdInfoList.stream()
@@ -124,7 +127,9 @@ public class WxCpMessageUtils {
 
                         WxCpMessageSendResult result = postMessageSend(info, corpId, agentId, touser);
                         System.out.println("~·~发送消息：" + corpId + result);
-                        resultMap.put(corpId, result);
+                        if (result != null) {
+                            resultMap.put(corpId, result);
+                        }
                     }
                 }
             } else {
@@ -276,6 +281,9 @@ public class WxCpMessageUtils {
         // 根据接收人中关联third的集合，校验userid
         if (CollectionUtil.isNotEmpty(thirdInfoIds)) {
             List<SynThirdInfoEntity> thirdInfoList = synThirdInfoService.listByIds(thirdInfoIds);
+            // 绑定数据已不存在的接收人，同无third绑定数据
+            List<String> thirdIds = thirdInfoList.stream().map(SynThirdInfoEntity::getId).collect(Collectors.toList());
+            thirdNullList.addAll(thirdNotNullList.stream().filter(r -> !thirdIds.contains(r.getReceiveUserId())).collect(Collectors.toList()));
 
             // userid为空的third集合
             List<SynThirdInfoEntity> thirdUseridNullList = thirdInfoList.stream()
@@ -339,8 +347,8 @@ public class WxCpMessageUtils {
 
         WxCpService corpService = wxCpConfiguration.getCpService(corpId, agentId);
 
-        // 消息内容类型
-        String contentType = info.getContentType();
+        // 消息内容类型，默认文本类型
+        String contentType = StringUtils.isNotEmpty(info.getContentType()) ? info.getContentType() : ContentTypeEnum.TEXT_MSG.getCode();
         String title = info.getTitle();
         String content = info.getContent();
         String detailUrl = info.getDetailUrl();

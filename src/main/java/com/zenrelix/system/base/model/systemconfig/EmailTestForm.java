@@ -4,6 +4,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 @Data
 public class EmailTestForm {
@@ -29,7 +30,7 @@ public class EmailTestForm {
      * POP3端口
      */
     @ApiModelProperty(value = "POP3端口")
-    @NotBlank(message = "必填")
+    @NotNull(message = "必填")
     private Integer pop3Port;
     /**
      * SMTP服务
@@ -41,7 +42,7 @@ public class EmailTestForm {
      * SMTP端口
      */
     @ApiModelProperty(value = "SMTP端口")
-    @NotBlank(message = "必填")
+    @NotNull(message = "必填")
     private Integer smtpPort;
     /**
      * ssl登录

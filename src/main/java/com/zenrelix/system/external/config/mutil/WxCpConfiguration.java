@@ -75,8 +75,8 @@ public class WxCpConfiguration {
   @Autowired
   private McMsgAccountService mcMsgAccountService;
 
-  private Map<String, WxCpMessageRouter> routers = Maps.newHashMap();
-  private Map<String, WeComModel> weComModels = Maps.newHashMap();
+  private Map<String, WxCpMessageRouter> routers = Maps.newConcurrentMap();
+  private Map<String, WeComModel> weComModels = Maps.newConcurrentMap();
   private Map<String, WxCpService> corpServices = Maps.newHashMap();
   private Map<String, WxCpService> cpServices = Maps.newHashMap();
 
@@ -132,7 +132,7 @@ public class WxCpConfiguration {
     return corpService;
   }
 
-  public void initServices() {
+  public synchronized void initServices() {
     try {
       List<McMsgAccountEntity> account = mcMsgAccountService.getAccountByCategory(ChannelTypeEnum.QY_MSG.getCode());
       if(CollectionUtil.isEmpty(account)){
@@ -207,7 +207,7 @@ public class WxCpConfiguration {
                 this.weComModels.put(qyhCorpId, a);
                 return service;
               })
-              .collect(Collectors.toMap((service) -> service.getWxCpConfigStorage().getCorpId(), (a) -> a));
+              .collect(Collectors.toMap((service) -> service.getWxCpConfigStorage().getCorpId(), (a) -> a, (a, b) -> b));
     } catch (BaseException e) {
       e.printStackTrace();
     }

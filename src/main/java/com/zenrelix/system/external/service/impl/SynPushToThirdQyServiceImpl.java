@@ -105,7 +105,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                         depart.setParentId(Long.valueOf(parentSynThirdInfo.getThirdObjectId()));
                                     }
                                 }
-                                depart.setOrder(111100000L - deptEntity.getSortCode());
+                                depart.setOrder(1000000000L - deptEntity.getSortCode());
 
                                 if(!isDeptDiff){
                                     synState = SynThirdConsts.SYN_STATE_FAIL;
@@ -145,7 +145,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", deptFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -352,7 +352,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", deptFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -366,6 +366,9 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
             }
         }else{
             description = retMsg.getString("error");
+        }
+        if(ObjectUtil.isEmpty(synThirdInfoEntity)){
+            opType = "add";
         }
         saveSynThirdInfoEntity(opType, synThirdInfoEntity, currentUser, corpId, "1", "1", deptEntity.getId(), thirdObjId, synState, description);
         return retMsg;
@@ -426,7 +429,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", deptFlag,corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag,corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -687,7 +690,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", userFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", userFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -980,7 +983,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", userFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", userFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -1079,7 +1082,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%d]的配置", deptFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
@@ -1170,7 +1173,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
             if(!StringUtils.equals(oldUser.getCode(),newUser.getCode())){
                 return true;
             }
-            if(oldUser.getSortCode().longValue() != newUser.getSortCode().longValue()){
+            if(ObjectUtil.notEqual(oldUser.getSortCode(), newUser.getSortCode())){
                 return true;
             }
             if(!StringUtils.equals(oldUser.getManagerId(),newUser.getManagerId())){

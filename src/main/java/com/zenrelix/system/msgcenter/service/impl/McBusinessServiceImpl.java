@@ -258,9 +258,10 @@ public class McBusinessServiceImpl extends ServiceImpl<McBusinessMapper, McBusin
     public boolean update(String id, McBusinessUpForm mcBusinessUpForm) {
         McBusinessEntity entity = JsonUtil.getJsonToBean(mcBusinessUpForm, McBusinessEntity.class);
         entity.setId(id);
-        //删除关键词
+        //删除关键词（修改前编码下的）
+        McBusinessEntity oldEntity = this.getById(id);
         QueryWrapper<McBusinessKeywordEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(McBusinessKeywordEntity::getBusinessCode, entity.getEnCode());
+        queryWrapper.lambda().eq(McBusinessKeywordEntity::getBusinessCode, oldEntity == null ? entity.getEnCode() : oldEntity.getEnCode());
         mcBusinessKeywordService.remove(queryWrapper);
         //重新添加关键词
         List<McBusinessKeywordEntity> keywordList = JsonUtil.getJsonToList(mcBusinessUpForm.getKeywordList(), McBusinessKeywordEntity.class);

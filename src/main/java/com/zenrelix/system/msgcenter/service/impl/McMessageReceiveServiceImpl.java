@@ -179,7 +179,7 @@ public class McMessageReceiveServiceImpl extends ServiceImpl<McMessageReceiveMap
         }
         if (StringUtils.isNotEmpty(mcMessageReceivePagination.getReceiveUserId())) {
             mcMessageReceiveNum++;
-            queryWrapper.lambda().like(McMessageReceiveEntity::getReceiveUserId, mcMessageReceivePagination.getReceiveUserId());
+            queryWrapper.lambda().eq(McMessageReceiveEntity::getReceiveUserId, mcMessageReceivePagination.getReceiveUserId());
         }
         if (StringUtils.isNotEmpty(mcMessageReceivePagination.getEnabledMark())) {
             mcMessageReceiveNum++;
@@ -269,6 +269,7 @@ public class McMessageReceiveServiceImpl extends ServiceImpl<McMessageReceiveMap
         if (StringUtils.isNotEmpty(isAll) && "1".equals(isAll)) {
             UpdateWrapper<McMessageReceiveEntity> updateWrapper = new UpdateWrapper<>();
             updateWrapper.lambda().ne(McMessageReceiveEntity::getIsRead, CommonConsts.IS_READ);
+            updateWrapper.lambda().eq(McMessageReceiveEntity::getReceiveUserId, userProvider.get().getUserId());
             updateWrapper.lambda().set(McMessageReceiveEntity::getIsRead, CommonConsts.IS_READ);
             updateWrapper.lambda().set(McMessageReceiveEntity::getReadTime, new Date());
             updateWrapper.lambda().set(McMessageReceiveEntity::getReadCount, 1);

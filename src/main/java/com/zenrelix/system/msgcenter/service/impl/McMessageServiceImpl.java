@@ -19,6 +19,7 @@ import com.zenrelix.system.base.service.SysConfigService;
 import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;
+import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McMessageEntity;
 import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
@@ -50,6 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 import me.chanjar.weixin.common.error.WxErrorException;
@@ -382,7 +384,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                 String content = messageTemplateEntity.getContent();
                 String stringMap = messageCrForm.getParameterMap();
                 Map<String,Object> parameterMap = JsonUtil.stringToMap(stringMap);
-                if (StringUtils.isNotEmpty(parameterMap) && StringUtils.isNotEmpty(title)) {
+                if (StringUtils.isNotEmpty(parameterMap)) {
                     if(StringUtils.isNotEmpty(title)){
                         StringSubstitutor strSubstitutor = new StringSubstitutor(parameterMap, "{", "}");
                         title = strSubstitutor.replace(title);
@@ -399,7 +401,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                 // 参数替换完成
                 messageCrForm.setTitle(title);
                 //设置消息描述
-                if (parameterMap.containsKey("desc") && StringUtils.isNotEmpty(parameterMap.get("desc").toString())){
+                if (parameterMap.containsKey("desc") && ObjectUtil.isNotEmpty(parameterMap.get("desc"))){
                     messageCrForm.setDescription(parameterMap.get("desc").toString());
                 }else {
                     messageCrForm.setDescription(content);
@@ -445,7 +447,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         // 根据模板code消息模板
         String tempCode = StringUtils.isEmpty(entity.getTemplateCode()) ? "default_templtate" : entity.getTemplateCode();
         McMessageTemplateEntity templateEntity = mcMessageTemplateService.getInfoByEnCode(tempCode);
-        Set<String> channelSet = new HashSet<>(7);
+        Set<String> channelSet = new TreeSet<>();
         // 根据消息模板发送通知
         //默认使用消息发送渠道 消息中心 站内信
         channelSet.add(ChannelTypeEnum.SYS_MSG.getCode());
@@ -543,6 +545,11 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                             receiveEntityList.addAll(sysList);
                             break;
                         default:
+                            // 第三方渠道：业务系统用户绑定的第三方账号（企业微信 1、钉钉 2，其余渠道即其编码）
+                            String thirdType = typeEnum == ChannelTypeEnum.QY_MSG ? SynThirdConsts.THIRD_TYPE_QY
+                                    : typeEnum == ChannelTypeEnum.DING_MSG ? SynThirdConsts.THIRD_TYPE_DING : channelType;
+                            List<SynThirdInfoEntity> thirdList = synThirdInfoService.getThirdInfoList(thirdType, SynThirdConsts.DATA_TYPE_USER, null, userSet);
+                            receiveEntityList.addAll(settingThirdReceiveBySysList(sysList, thirdList, channelType));
                             break;
                     }
                 }
@@ -574,12 +581,13 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
             // 是否可同步
             if (CollectionUtil.isNotEmpty(tempList)) {
                 tempList.stream().forEach(s -> {
+                    McMessageReceiveEntity receive = JsonUtil.getJsonToBean(thirdReceive, McMessageReceiveEntity.class);
                     // 待下发
-                    thirdReceive.setEnabledMark(0);
-                    thirdReceive.setRemark("创建，设置下发状态为‘待下发’");
-                    thirdReceive.setChannelType(channelType);
-                    thirdReceive.setReceiveUserId(s.getId());
-                    receiveEntities.add(thirdReceive);
+                    receive.setEnabledMark(0);
+                    receive.setRemark("创建，设置下发状态为‘待下发’");
+                    receive.setChannelType(channelType);
+                    receive.setReceiveUserId(s.getId());
+                    receiveEntities.add(receive);
                 });
             } else {
                 // 待下发

@@ -121,6 +121,7 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
                 batchUpdateOrganizeIdTree(existingOrganizeByCode);
             } catch (Exception e) {
                 log.error("批量更新organizeIdTree失败", e);
+                throw e;
             }
         }
 
@@ -143,11 +144,7 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
         int currentLevel = 0;
         Set<String> processedCodes = new HashSet<>();
 
-        rootLevel.forEach(org -> {
-            if (existingOrganizeByCode.containsKey(org.getEnCode())) {
-                processedCodes.add(org.getEnCode());
-            }
-        });
+        rootLevel.forEach(org -> processedCodes.add(org.getEnCode()));
 
         List<OrganizeImportModel> remaining = new ArrayList<>(dataList);
         remaining.removeAll(rootLevel);
@@ -217,6 +214,9 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
                                                  Map<String, String> organizeCodeToIdMap) {
         boolean isUpdate = false;
         OrganizeEntity entity;
+        // 先确定上级与直属组织，找不到时不改动已有组织
+        String newParentId = determineParentId(model, existingOrganizeByCode, organizeCodeToIdMap);
+        String organizeId = determineParentIdWithDirectOrganize(model, existingOrganizeByCode, organizeCodeToIdMap);
 
         if (existingOrganizeByCode.containsKey(model.getEnCode())) {
             entity = existingOrganizeByCode.get(model.getEnCode());
@@ -237,9 +237,7 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
         entity.setEnabledMark(1);
         entity.setDeleteMark(0);
 
-        String newParentId = determineParentId(model, existingOrganizeByCode, organizeCodeToIdMap);
         entity.setParentId(newParentId);
-        String organizeId = determineParentIdWithDirectOrganize(model, existingOrganizeByCode, organizeCodeToIdMap);
         entity.setOrganizeId(organizeId);
 
         if (isUpdate) {

@@ -82,7 +82,7 @@ public class WeChatUserThread implements Callable<List<UserEntity>> {
                 }
                 // 座机
                 if (!(StringUtils.isNull(jsonToBean.getTelephone()))) {
-                    userEntity.setMobilePhone(jsonToBean.getTelephone());
+                    userEntity.setTelePhone(jsonToBean.getTelephone());
                 }
                 // 邮箱
                 if (!(StringUtils.isNull(jsonToBean.getEmail()))) {

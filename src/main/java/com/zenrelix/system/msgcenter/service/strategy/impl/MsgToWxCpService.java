@@ -102,7 +102,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                     Set<String> invalidUserSet = new HashSet<>(result.getInvalidUserList());
 
                     // 将无效用户ID转换为infoMap中的key
-                    Set<String> invalidThirdIds = infoMap.values().stream()
+                    Set<String> invalidThirdIds = ToTypeEnum.NON_USER.getCode().equals(toType) ? invalidUserSet : infoMap.values().stream()
                             .filter(r -> invalidUserSet.contains(r.getThirdObjectId()))
                             .map(SynThirdInfoEntity::getId)
                             .collect(Collectors.toSet());
@@ -246,6 +246,9 @@ public class MsgToWxCpService extends AbstractMessageSender {
             List<String> thirdInfoIds = thirdNotNullList.stream().map(r -> r.getReceiveUserId()).collect(Collectors.toList());
             if(CollectionUtil.isNotEmpty(thirdInfoIds)) {
                 List<SynThirdInfoEntity> thirdInfoList = synThirdInfoService.listByIds(thirdInfoIds);
+                // 绑定数据已不存在的接收人，同无third绑定数据
+                List<String> thirdIds = thirdInfoList.stream().map(SynThirdInfoEntity::getId).collect(Collectors.toList());
+                thirdNullList.addAll(thirdNotNullList.stream().filter(r -> !thirdIds.contains(r.getReceiveUserId())).collect(Collectors.toList()));
 
                 List<SynThirdInfoEntity> thirdUseridNullList = thirdInfoList.stream().filter(r -> StringUtils.isEmpty(r.getThirdObjectId())).collect(Collectors.toList());
                 List<McTaskMsgReceiveEntity> useridNullList = thirdNotNullList.stream().filter(r -> thirdUseridNullList.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(r.getReceiveUserId())).collect(Collectors.toList());
@@ -500,6 +503,9 @@ public class MsgToWxCpService extends AbstractMessageSender {
             List<String> thirdInfoIds = thirdNotNullList.stream().map(r -> r.getReceiveUserId()).collect(Collectors.toList());
             if(CollectionUtil.isNotEmpty(thirdInfoIds)) {
                 List<SynThirdInfoEntity> thirdInfoList = synThirdInfoService.listByIds(thirdInfoIds);
+                // 绑定数据已不存在的接收人，同无third绑定数据
+                List<String> thirdIds = thirdInfoList.stream().map(SynThirdInfoEntity::getId).collect(Collectors.toList());
+                thirdNullList.addAll(thirdNotNullList.stream().filter(r -> !thirdIds.contains(r.getReceiveUserId())).collect(Collectors.toList()));
 
                 List<SynThirdInfoEntity> thirdUseridNullList = thirdInfoList.stream().filter(r -> StringUtils.isEmpty(r.getThirdObjectId())).collect(Collectors.toList());
                 List<McTaskMsgReceiveEntity> useridNullList = thirdNotNullList.stream().filter(r -> thirdUseridNullList.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(r.getReceiveUserId())).collect(Collectors.toList());
@@ -573,7 +579,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
             log.error("~·~·~·~执行 互联企业微信应用消息post下发，但message info 或 corpId企业id 为空~·~·~·~");
         }
         WxCpService corpService = wxCpConfiguration.getCpService(corpId, agentId);
-        String contentType = taskMsgContent.getContentType();
+        String contentType = StringUtils.isNotEmpty(taskMsgContent.getContentType()) ? taskMsgContent.getContentType() : ContentTypeEnum.TEXT_MSG.getCode();
         // 标题
         String title = taskMsgContent.getTitle();
         // 内容
