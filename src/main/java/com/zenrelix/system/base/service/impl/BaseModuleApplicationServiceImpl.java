@@ -111,8 +111,7 @@ public class BaseModuleApplicationServiceImpl extends ServiceImpl<BaseModuleAppl
     public List<BaseModuleApplicationEntity> getList() {
         QueryWrapper<BaseModuleApplicationEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().orderByAsc(BaseModuleApplicationEntity::getSortCode).orderByDesc(BaseModuleApplicationEntity::getCreatorTime);
-        List<BaseModuleApplicationEntity> list =this.list(queryWrapper);
-        return list;
+        return this.list(queryWrapper);
     }
 
     @Override
