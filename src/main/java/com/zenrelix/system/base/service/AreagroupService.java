@@ -17,14 +17,14 @@ public interface AreagroupService extends IService<AreagroupEntity> {
     /**
      * 列表
      *
-     * @param list 分页条件
+     * @param pagination 分页条件
      */
-    List<AreagroupEntity> getList(AreagroupPagination list);
+    List<AreagroupEntity> getList(AreagroupPagination pagination);
 
     /**
      * 列表
      */
-    List<AreagroupEntity> getTypeList(AreagroupPagination list,String type);
+    List<AreagroupEntity> getTypeList(AreagroupPagination pagination,String type);
 
     /**
      * 信息
