@@ -20,6 +20,7 @@ import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.model.message.OraganizeListVO;
 import com.zenrelix.system.message.service.SynThirdDingTalkService;
 import com.zenrelix.system.message.service.SynThirdInfoService;
+import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.message.util.SynThirdTotal;
 import com.zenrelix.system.msgcenter.model.message.MyDingTalkModel;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
@@ -114,7 +115,7 @@ public class DingTalkSynThirdController {
             }
             String access_token = tokenObject.getString("access_token");
             //获取与钉钉关联的组织信息数据
-            List<SynThirdInfoEntity> synThirdInfoList = synThirdInfoService.getList("2", "1");
+            List<SynThirdInfoEntity> synThirdInfoList = synThirdInfoService.getList(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG);
             //获取本地的组织列表
             List<OrganizeEntity> organizeList = organizeService.getList();
             // 仅同步当前租户的关联与数据，避免误删其他租户
@@ -149,7 +150,7 @@ public class DingTalkSynThirdController {
                 }
             }
             /*向钉钉同步组织（不进行下级递推），有则更新，无则新增*/
-            synThirdInfoList = synThirdInfoService.getList("2", "1");
+            synThirdInfoList = synThirdInfoService.getList(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG);
             synThirdInfoList = synThirdInfoList.stream().filter(t -> Objects.equals(corpId, t.getCropId())).toList();
             for(OrganizeEntity organizeEntity:listByOrder){
                 if(synThirdInfoList.stream().filter(t->t.getSystemObjectId().equals(organizeEntity.getId())).count()>0){ //存在则更新
@@ -161,7 +162,7 @@ public class DingTalkSynThirdController {
         } catch (Exception e) {
             return ActionResult.fail(e.toString());
         }
-        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal("2", "1");
+        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_ORG);
         return ActionResult.success(synThirdTotal);
     }
 
@@ -183,7 +184,7 @@ public class DingTalkSynThirdController {
             }
             String access_token = tokenObject.getString("access_token");
             //获取与钉钉关联的用户数据
-            List<SynThirdInfoEntity> synThirdInfoList = synThirdInfoService.getList("2", "2");
+            List<SynThirdInfoEntity> synThirdInfoList = synThirdInfoService.getList(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER);
             //获取本地的用户列表
             List<UserEntity> userList = userService.getList();
             // 仅同步当前租户的关联与数据
@@ -214,7 +215,7 @@ public class DingTalkSynThirdController {
         } catch (Exception e) {
             return ActionResult.fail(e.toString());
         }
-        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal("2", "2");
+        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER);
         return ActionResult.success(synThirdTotal);
     }
 
@@ -386,7 +387,7 @@ public class DingTalkSynThirdController {
             }
         }
 
-        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal("2", "2");
+        SynThirdTotal synThirdTotal = synThirdInfoService.getSynTotal(SynThirdConsts.THIRD_TYPE_DING, SynThirdConsts.DATA_TYPE_USER);
         return ActionResult.success(synThirdTotal);
     }
 
