@@ -271,8 +271,7 @@ public class DingTalkSynThirdController {
         List<DingDeptModel> syncDeptList = (filterNames == null || filterNames.isEmpty())
                 ? allDeptList
                 : filterDeptWithAncestors(allDeptList, filterNames);
-        ActionResult result = dIngTalkStream.upsertDepartmentsFromDingTalk(syncDeptList, corpId, dingTalkModel.getName());
-        return result;
+        return dIngTalkStream.upsertDepartmentsFromDingTalk(syncDeptList, corpId, dingTalkModel.getName());
     }
 
     private List<DingDeptModel> listAllDepartmentV2(String accessToken) throws Exception {
@@ -424,7 +423,7 @@ public class DingTalkSynThirdController {
                 if (user == null) {
                     continue;
                 }
-                DingUserModel model = (DingUserModel) JSONObject.parseObject(JSONObject.toJSONString(user), DingUserModel.class);
+                DingUserModel model = JSONObject.parseObject(JSONObject.toJSONString(user), DingUserModel.class);
                 if (model == null) {
                     continue;
                 }
@@ -490,7 +489,7 @@ public class DingTalkSynThirdController {
                 if (user == null) {
                     continue;
                 }
-                DingUserModel model = (DingUserModel) JSONObject.parseObject(JSONObject.toJSONString(user), DingUserModel.class);
+                DingUserModel model = JSONObject.parseObject(JSONObject.toJSONString(user), DingUserModel.class);
                 if (model == null) {
                     continue;
                 }

@@ -123,11 +123,10 @@ public class WxCpConfiguration {
   }
 
   public WxCpService getCorpService(String corpId) {
-    String key = corpId;
-    WxCpService corpService = this.corpServices.get(key);
+    WxCpService corpService = this.corpServices.get(corpId);
     if(ObjectUtil.isEmpty(corpService)){
       initServices();
-      corpService = this.corpServices.get(key);
+      corpService = this.corpServices.get(corpId);
     }
     return corpService;
   }
