@@ -8,6 +8,7 @@ import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
 import com.zenrelix.system.message.service.SynThirdInfoService;
+import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.PositionEntity;
 import com.zenrelix.system.permission.entity.RoleEntity;
@@ -88,7 +89,7 @@ public class WxCpCorpValidateUtil {
     //
     public void initData(String corpId) {
         // 取机构已同步数据
-        List<SynThirdInfoEntity> thirdList = synThirdInfoService.getListByCrop("1", "1", corpId);
+        List<SynThirdInfoEntity> thirdList = synThirdInfoService.getListByCrop(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId);
         thirdCorpOrgMap.clear();
         if (StringUtils.isNotEmpty(thirdList)) {
             for (SynThirdInfoEntity entity : thirdList) {
@@ -104,7 +105,7 @@ public class WxCpCorpValidateUtil {
         //
         // 部门
         // 取部门已同步数据
-        List<SynThirdInfoEntity> orgThirdList = synThirdInfoService.getListByCrop("1", "1", corpId);
+        List<SynThirdInfoEntity> orgThirdList = synThirdInfoService.getListByCrop(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, corpId);
         thirdCorpOrgMap.clear();
 
         List<String> orgIds = new ArrayList<>();
@@ -128,7 +129,7 @@ public class WxCpCorpValidateUtil {
         //
         // 用户
         //
-        List<SynThirdInfoEntity> thirdList = synThirdInfoService.getListByCrop("1", "2", corpId);
+        List<SynThirdInfoEntity> thirdList = synThirdInfoService.getListByCrop(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_USER, corpId);
         thirdCorpUserMap.clear();
 
         List<String> userIds = new ArrayList<>();
@@ -188,8 +189,8 @@ public class WxCpCorpValidateUtil {
         SynThirdInfoEntity synThirdInfoEntity = new SynThirdInfoEntity();
         synThirdInfoEntity.setId(RandomUtil.uuId());
         synThirdInfoEntity.setCropId(corpId); // 企业微信的企业id
-        synThirdInfoEntity.setThirdType(Integer.valueOf("1")); // 微信
-        synThirdInfoEntity.setDataType(Integer.valueOf("1")); // 部门
+        synThirdInfoEntity.setThirdType(Integer.valueOf(SynThirdConsts.THIRD_TYPE_QY)); // 微信
+        synThirdInfoEntity.setDataType(Integer.valueOf(SynThirdConsts.DATA_TYPE_ORG)); // 部门
         synThirdInfoEntity.setThirdObjectId(thirdObjid); // 部门id
         return synThirdInfoEntity;
     }
@@ -223,8 +224,8 @@ public class WxCpCorpValidateUtil {
     public SynThirdInfoEntity newSynThirdInfoForWxUser(String thirdObjid) {
         SynThirdInfoEntity synThirdInfoEntity = new SynThirdInfoEntity();
         synThirdInfoEntity.setId(RandomUtil.uuId());
-        synThirdInfoEntity.setThirdType(Integer.valueOf("1")); // 微信
-        synThirdInfoEntity.setDataType(Integer.valueOf("2")); // 用户
+        synThirdInfoEntity.setThirdType(Integer.valueOf(SynThirdConsts.THIRD_TYPE_QY)); // 微信
+        synThirdInfoEntity.setDataType(Integer.valueOf(SynThirdConsts.DATA_TYPE_USER)); // 用户
         synThirdInfoEntity.setThirdObjectId(thirdObjid); // 用户id
         return synThirdInfoEntity;
     }

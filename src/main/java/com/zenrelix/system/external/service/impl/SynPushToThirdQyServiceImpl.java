@@ -97,7 +97,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 depart.setEnName(deptEntity.getEnCode());
                                 if( !"company".equals(deptEntity.getCategory()) || ! "-1".equals(deptEntity.getParentId())){
                                     // 查询上级部门是否同步,如果没同步不让同步数据
-                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId("1", "1", deptEntity.getParentId());
+                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
                                     // 检查上级部门是否同步
                                     retMsg = checkDepartmentSysToQy(parentSynThirdInfo, departList);
                                     isDeptDiff = retMsg.getBoolean("code");
@@ -120,8 +120,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                             null,
                                             currentUser,
                                             corpId,
-                                            "1",
-                                            "1",
+                                            SynThirdConsts.THIRD_TYPE_QY,
+                                            SynThirdConsts.DATA_TYPE_ORG,
                                             deptEntity.getId(),
                                             thirdObjId,
                                             deptFlag);
@@ -164,8 +164,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 null,
                 currentUser,
                 corpId,
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptEntity.getId(),
                 thirdObjId,
                 synState,
@@ -184,8 +184,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String description = "";
         // 查询部门是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptEntity.getId());
 
         String thirdObjId = ObjectUtil.isNotEmpty(synThirdInfoEntity) ? synThirdInfoEntity.getThirdObjectId() : "";
@@ -230,7 +230,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 depart.setEnName(deptEntity.getEnCode());
                                 if( ! "-1".equals(deptEntity.getParentId())){//部门都有上级
                                     // 查询上级部门是否同步
-                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId("1", "1", deptEntity.getParentId());
+                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
                                     // 检查上级部门是否同步
                                     retMsg = checkDepartmentSysToQy(parentSynThirdInfo, departList);
                                     isDeptDiff = retMsg.getBoolean("code");
@@ -266,8 +266,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                     synThirdInfoPara,
                                                     currentUser,
                                                     corpId,
-                                                    "1",
-                                                    "1",
+                                                    SynThirdConsts.THIRD_TYPE_QY,
+                                                    SynThirdConsts.DATA_TYPE_ORG,
                                                     deptEntity.getId(),
                                                     thirdObjId,
                                                     deptFlag);
@@ -294,8 +294,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                     synThirdInfoPara,
                                                     currentUser,
                                                     corpId,
-                                                    "1",
-                                                    "1",
+                                                    SynThirdConsts.THIRD_TYPE_QY,
+                                                    SynThirdConsts.DATA_TYPE_ORG,
                                                     deptEntity.getId(),
                                                     thirdObjId,
                                                     deptFlag);
@@ -322,8 +322,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                 synThirdInfoPara,
                                                 currentUser,
                                                 corpId,
-                                                "1",
-                                                "1",
+                                                SynThirdConsts.THIRD_TYPE_QY,
+                                                SynThirdConsts.DATA_TYPE_ORG,
                                                 deptEntity.getId(),
                                                 thirdObjId,
                                                 deptFlag);
@@ -370,7 +370,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         if(ObjectUtil.isEmpty(synThirdInfoEntity)){
             opType = "add";
         }
-        saveSynThirdInfoEntity(opType, synThirdInfoEntity, currentUser, corpId, "1", "1", deptEntity.getId(), thirdObjId, synState, description);
+        saveSynThirdInfoEntity(opType, synThirdInfoEntity, currentUser, corpId, SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getId(), thirdObjId, synState, description);
         return retMsg;
     }
 
@@ -380,8 +380,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String deptFlag = "删除：";
         // 查询部门是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptId);
         if(ObjectUtil.isNotEmpty(synThirdInfoEntity)){
             String thirdObjId = synThirdInfoEntity.getThirdObjectId();
@@ -447,8 +447,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                     synThirdInfoEntity,
                     currentUser,
                     corpId,
-                    "1",
-                    "1",
+                    SynThirdConsts.THIRD_TYPE_QY,
+                    SynThirdConsts.DATA_TYPE_ORG,
                     deptId,
                     thirdObjId,
                     synState,
@@ -602,7 +602,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         if(StringUtils.isNotEmpty(organizeIdTree)){
             String[] organizeIdArr = organizeIdTree.split(",");
             if(ObjectUtil.isNotEmpty(organizeIdArr) && organizeIdArr.length > 0){
-                SynThirdInfoEntity topEntity = synThirdInfoService.getInfoBySysObjId("1", "1", organizeIdArr[0]);
+                SynThirdInfoEntity topEntity = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, organizeIdArr[0]);
                 if(ObjectUtil.isNotEmpty(topEntity)){
                     if(StringUtils.isNotEmpty(topEntity.getCropId())) {
                         retMsg.put("code", true);
@@ -709,8 +709,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 null,
                 currentUser,
                 corpId,
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getId(),
                 thirdObjId,
                 synState,
@@ -831,8 +831,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         user.setAddress(userEntity.getPostalAddress());
         // 查询直属领导是否同步,已同步则设置为直属上级
         List<SynThirdInfoEntity> synThirdInfoEntityList = synThirdInfoService.getInfoBySysObjIds(
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getManagerId(),
                 false);
         if(CollectionUtil.isNotEmpty(synThirdInfoEntityList)) {
@@ -862,7 +862,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String description = "";
         // 查询用户是否同步
         SynThirdInfoEntity synThirdInfoEntity = null;
-        List<SynThirdInfoEntity> infoBySysObjIds = synThirdInfoService.getInfoBySysObjIds("1", "2", userEntity.getId(),false);
+        List<SynThirdInfoEntity> infoBySysObjIds = synThirdInfoService.getInfoBySysObjIds(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_USER, userEntity.getId(),false);
         if(CollectionUtil.isNotEmpty(infoBySysObjIds)){
             synThirdInfoEntity = infoBySysObjIds.get(0);
         }
@@ -1005,8 +1005,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 synThirdInfoEntity,
                 currentUser,
                 corpId,
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getId(),
                 thirdObjId,
                 synState,
@@ -1021,8 +1021,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String deptFlag = "删除：";
         // 查询用户是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 sysUserId);
         if(ObjectUtil.isNotEmpty(synThirdInfoEntity)){
             String thirdObjId = synThirdInfoEntity.getThirdObjectId();
@@ -1099,8 +1099,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                     synThirdInfoEntity,
                     currentUser,
                     corpId,
-                    "1",
-                    "2",
+                    SynThirdConsts.THIRD_TYPE_QY,
+                    SynThirdConsts.DATA_TYPE_USER,
                     sysUserId,
                     thirdObjId,
                     synState,
