@@ -290,8 +290,8 @@ public class WxCpCorpValidateUtil {
         String orgId2 = bEntity.getOrganizeId();
         String[] arr2 = StringUtils.isNotEmpty(orgId2) ? orgId2.split(",") : new String[]{};
 
-        String[] arrAll = (String[]) ArrayUtil.addAll(arr1, arr2);
-        String[] distinct = (String[]) ArrayUtil.distinct(arrAll);
+        String[] arrAll = ArrayUtil.addAll(arr1, arr2);
+        String[] distinct = ArrayUtil.distinct(arrAll);
 
         String orgId3 = ArrayUtil.join(distinct, ",");
         aEntity.setOrganizeId(orgId3);
@@ -305,8 +305,8 @@ public class WxCpCorpValidateUtil {
         String posId2 = bEntity.getPositionId();
         String[] posArr2 = StringUtils.isNotEmpty(posId2) ? posId2.split(",") : new String[]{};
 
-        String[] posArrAll = (String[]) ArrayUtil.addAll(posArr1, posArr2);
-        String[] distinctPos = (String[]) ArrayUtil.distinct(posArrAll);
+        String[] posArrAll = ArrayUtil.addAll(posArr1, posArr2);
+        String[] distinctPos = ArrayUtil.distinct(posArrAll);
 
         String posId3 = ArrayUtil.join(distinctPos, ",");
         aEntity.setPositionId(posId3);
