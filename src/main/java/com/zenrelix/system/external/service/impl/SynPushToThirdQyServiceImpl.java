@@ -1018,7 +1018,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
     @Transactional(isolation = Isolation.READ_COMMITTED)
     public JSONObject deleteUserSysToQy(UserInfo currentUser,boolean isBatch, String sysUserId,String corpId) {
         JSONObject retMsg = new JSONObject();
-        String deptFlag = "删除：";
+        String userFlag = "删除：";
         // 查询用户是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
                 SynThirdConsts.THIRD_TYPE_QY,
@@ -1034,7 +1034,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
             WeComModel weComModel = wxCpConfiguration.getWeComModel(corpId);
             if(weComModel == null){
                 synState = SynThirdConsts.SYN_STATE_NO;
-                description = String.format("[%s]未找到对应corpId=[%s]的配置", deptFlag, corpId);
+                description = String.format("[%s]未找到对应corpId=[%s]的配置", userFlag, corpId);
                 retMsg.put("code", false);
                 retMsg.put("msg", description);
             }else{
@@ -1055,7 +1055,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 String userId = thirdObjId;
                                 if (StringUtils.isEmpty(userId)) {
                                     synState = SynThirdConsts.SYN_STATE_FAIL;
-                                    description = deptFlag + "用户UserId是isEmpty";
+                                    description = userFlag + "用户UserId是isEmpty";
                                 } else {
                                     final String[] userIds = {userId};
                                     wxCorpService.getUserService().delete(userIds);
@@ -1063,32 +1063,32 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                     synThirdInfoService.delete(synThirdInfoEntity);
 
                                     retMsg.put("code", true);
-                                    retMsg.put("msg", deptFlag + "同步成功");
+                                    retMsg.put("msg", userFlag + "同步成功");
                                     return retMsg;
                                 }
                             }else{
                                 synThirdInfoService.delete(synThirdInfoEntity);
                                 retMsg.put("code", true);
-                                retMsg.put("msg", deptFlag + "同步成功");
+                                retMsg.put("msg", userFlag + "同步成功");
                                 return retMsg;
                             }
                             retMsg.put("code", false);
                             retMsg.put("error", description);
                         }catch (WxErrorException e) {
                             synState = SynThirdConsts.SYN_STATE_FAIL;
-                            description = deptFlag + e.getError().getErrorMsg();
+                            description = userFlag + e.getError().getErrorMsg();
                             retMsg.put("code", false);
                             retMsg.put("error", description);
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", userFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
                 }else{
                     synState = SynThirdConsts.SYN_STATE_NO;
-                    description = deptFlag + "系统未设置单条同步";
+                    description = userFlag + "系统未设置单条同步";
                     retMsg.put("code", true);
                     retMsg.put("error", description);
                     retMsg.put("retDeptId", "0");
