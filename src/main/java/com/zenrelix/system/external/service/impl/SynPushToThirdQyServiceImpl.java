@@ -97,7 +97,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 depart.setEnName(deptEntity.getEnCode());
                                 if( !"company".equals(deptEntity.getCategory()) || ! "-1".equals(deptEntity.getParentId())){
                                     // 查询上级部门是否同步,如果没同步不让同步数据
-                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId("1", "1", deptEntity.getParentId());
+                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
                                     // 检查上级部门是否同步
                                     retMsg = checkDepartmentSysToQy(parentSynThirdInfo, departList);
                                     isDeptDiff = retMsg.getBoolean("code");
@@ -120,8 +120,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                             null,
                                             currentUser,
                                             corpId,
-                                            "1",
-                                            "1",
+                                            SynThirdConsts.THIRD_TYPE_QY,
+                                            SynThirdConsts.DATA_TYPE_ORG,
                                             deptEntity.getId(),
                                             thirdObjId,
                                             deptFlag);
@@ -164,8 +164,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 null,
                 currentUser,
                 corpId,
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptEntity.getId(),
                 thirdObjId,
                 synState,
@@ -184,8 +184,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String description = "";
         // 查询部门是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptEntity.getId());
 
         String thirdObjId = ObjectUtil.isNotEmpty(synThirdInfoEntity) ? synThirdInfoEntity.getThirdObjectId() : "";
@@ -230,7 +230,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 depart.setEnName(deptEntity.getEnCode());
                                 if( ! "-1".equals(deptEntity.getParentId())){//部门都有上级
                                     // 查询上级部门是否同步
-                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId("1", "1", deptEntity.getParentId());
+                                    SynThirdInfoEntity parentSynThirdInfo = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getParentId());
                                     // 检查上级部门是否同步
                                     retMsg = checkDepartmentSysToQy(parentSynThirdInfo, departList);
                                     isDeptDiff = retMsg.getBoolean("code");
@@ -266,8 +266,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                     synThirdInfoPara,
                                                     currentUser,
                                                     corpId,
-                                                    "1",
-                                                    "1",
+                                                    SynThirdConsts.THIRD_TYPE_QY,
+                                                    SynThirdConsts.DATA_TYPE_ORG,
                                                     deptEntity.getId(),
                                                     thirdObjId,
                                                     deptFlag);
@@ -294,8 +294,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                     synThirdInfoPara,
                                                     currentUser,
                                                     corpId,
-                                                    "1",
-                                                    "1",
+                                                    SynThirdConsts.THIRD_TYPE_QY,
+                                                    SynThirdConsts.DATA_TYPE_ORG,
                                                     deptEntity.getId(),
                                                     thirdObjId,
                                                     deptFlag);
@@ -322,8 +322,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                                 synThirdInfoPara,
                                                 currentUser,
                                                 corpId,
-                                                "1",
-                                                "1",
+                                                SynThirdConsts.THIRD_TYPE_QY,
+                                                SynThirdConsts.DATA_TYPE_ORG,
                                                 deptEntity.getId(),
                                                 thirdObjId,
                                                 deptFlag);
@@ -370,7 +370,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         if(ObjectUtil.isEmpty(synThirdInfoEntity)){
             opType = "add";
         }
-        saveSynThirdInfoEntity(opType, synThirdInfoEntity, currentUser, corpId, "1", "1", deptEntity.getId(), thirdObjId, synState, description);
+        saveSynThirdInfoEntity(opType, synThirdInfoEntity, currentUser, corpId, SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, deptEntity.getId(), thirdObjId, synState, description);
         return retMsg;
     }
 
@@ -380,8 +380,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String deptFlag = "删除：";
         // 查询部门是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "1",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_ORG,
                 deptId);
         if(ObjectUtil.isNotEmpty(synThirdInfoEntity)){
             String thirdObjId = synThirdInfoEntity.getThirdObjectId();
@@ -447,8 +447,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                     synThirdInfoEntity,
                     currentUser,
                     corpId,
-                    "1",
-                    "1",
+                    SynThirdConsts.THIRD_TYPE_QY,
+                    SynThirdConsts.DATA_TYPE_ORG,
                     deptId,
                     thirdObjId,
                     synState,
@@ -602,7 +602,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         if(StringUtils.isNotEmpty(organizeIdTree)){
             String[] organizeIdArr = organizeIdTree.split(",");
             if(ObjectUtil.isNotEmpty(organizeIdArr) && organizeIdArr.length > 0){
-                SynThirdInfoEntity topEntity = synThirdInfoService.getInfoBySysObjId("1", "1", organizeIdArr[0]);
+                SynThirdInfoEntity topEntity = synThirdInfoService.getInfoBySysObjId(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_ORG, organizeIdArr[0]);
                 if(ObjectUtil.isNotEmpty(topEntity)){
                     if(StringUtils.isNotEmpty(topEntity.getCropId())) {
                         retMsg.put("code", true);
@@ -709,8 +709,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 null,
                 currentUser,
                 corpId,
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getId(),
                 thirdObjId,
                 synState,
@@ -831,8 +831,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         user.setAddress(userEntity.getPostalAddress());
         // 查询直属领导是否同步,已同步则设置为直属上级
         List<SynThirdInfoEntity> synThirdInfoEntityList = synThirdInfoService.getInfoBySysObjIds(
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getManagerId(),
                 false);
         if(CollectionUtil.isNotEmpty(synThirdInfoEntityList)) {
@@ -862,7 +862,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
         String description = "";
         // 查询用户是否同步
         SynThirdInfoEntity synThirdInfoEntity = null;
-        List<SynThirdInfoEntity> infoBySysObjIds = synThirdInfoService.getInfoBySysObjIds("1", "2", userEntity.getId(),false);
+        List<SynThirdInfoEntity> infoBySysObjIds = synThirdInfoService.getInfoBySysObjIds(SynThirdConsts.THIRD_TYPE_QY, SynThirdConsts.DATA_TYPE_USER, userEntity.getId(),false);
         if(CollectionUtil.isNotEmpty(infoBySysObjIds)){
             synThirdInfoEntity = infoBySysObjIds.get(0);
         }
@@ -1005,8 +1005,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                 synThirdInfoEntity,
                 currentUser,
                 corpId,
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 userEntity.getId(),
                 thirdObjId,
                 synState,
@@ -1018,11 +1018,11 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
     @Transactional(isolation = Isolation.READ_COMMITTED)
     public JSONObject deleteUserSysToQy(UserInfo currentUser,boolean isBatch, String sysUserId,String corpId) {
         JSONObject retMsg = new JSONObject();
-        String deptFlag = "删除：";
+        String userFlag = "删除：";
         // 查询用户是否同步
         SynThirdInfoEntity synThirdInfoEntity = synThirdInfoService.getInfoBySysObjId(
-                "1",
-                "2",
+                SynThirdConsts.THIRD_TYPE_QY,
+                SynThirdConsts.DATA_TYPE_USER,
                 sysUserId);
         if(ObjectUtil.isNotEmpty(synThirdInfoEntity)){
             String thirdObjId = synThirdInfoEntity.getThirdObjectId();
@@ -1034,7 +1034,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
             WeComModel weComModel = wxCpConfiguration.getWeComModel(corpId);
             if(weComModel == null){
                 synState = SynThirdConsts.SYN_STATE_NO;
-                description = String.format("[%s]未找到对应corpId=[%s]的配置", deptFlag, corpId);
+                description = String.format("[%s]未找到对应corpId=[%s]的配置", userFlag, corpId);
                 retMsg.put("code", false);
                 retMsg.put("msg", description);
             }else{
@@ -1055,7 +1055,7 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                 String userId = thirdObjId;
                                 if (StringUtils.isEmpty(userId)) {
                                     synState = SynThirdConsts.SYN_STATE_FAIL;
-                                    description = deptFlag + "用户UserId是isEmpty";
+                                    description = userFlag + "用户UserId是isEmpty";
                                 } else {
                                     final String[] userIds = {userId};
                                     wxCorpService.getUserService().delete(userIds);
@@ -1063,32 +1063,32 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                                     synThirdInfoService.delete(synThirdInfoEntity);
 
                                     retMsg.put("code", true);
-                                    retMsg.put("msg", deptFlag + "同步成功");
+                                    retMsg.put("msg", userFlag + "同步成功");
                                     return retMsg;
                                 }
                             }else{
                                 synThirdInfoService.delete(synThirdInfoEntity);
                                 retMsg.put("code", true);
-                                retMsg.put("msg", deptFlag + "同步成功");
+                                retMsg.put("msg", userFlag + "同步成功");
                                 return retMsg;
                             }
                             retMsg.put("code", false);
                             retMsg.put("error", description);
                         }catch (WxErrorException e) {
                             synState = SynThirdConsts.SYN_STATE_FAIL;
-                            description = deptFlag + e.getError().getErrorMsg();
+                            description = userFlag + e.getError().getErrorMsg();
                             retMsg.put("code", false);
                             retMsg.put("error", description);
                         }
                     }else{
                         synState = SynThirdConsts.SYN_STATE_NO;
-                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", deptFlag, corpId, agentId);
+                        description = String.format("[%s]未找到对应corpId=[%s]、agentId=[%s]的配置", userFlag, corpId, agentId);
                         retMsg.put("code", false);
                         retMsg.put("msg", description);
                     }
                 }else{
                     synState = SynThirdConsts.SYN_STATE_NO;
-                    description = deptFlag + "系统未设置单条同步";
+                    description = userFlag + "系统未设置单条同步";
                     retMsg.put("code", true);
                     retMsg.put("error", description);
                     retMsg.put("retDeptId", "0");
@@ -1099,8 +1099,8 @@ public class SynPushToThirdQyServiceImpl implements SynPushToThirdQyService {
                     synThirdInfoEntity,
                     currentUser,
                     corpId,
-                    "1",
-                    "2",
+                    SynThirdConsts.THIRD_TYPE_QY,
+                    SynThirdConsts.DATA_TYPE_USER,
                     sysUserId,
                     thirdObjId,
                     synState,
