@@ -216,7 +216,7 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
         OrganizeEntity entity;
         // 先确定上级与直属组织，找不到时不改动已有组织
         String newParentId = determineParentId(model, existingOrganizeByCode, organizeCodeToIdMap);
-        String organizeId = determineParentIdWithDirectOrganize(model, existingOrganizeByCode, organizeCodeToIdMap);
+        String organizeId = determineDirectOrganizeId(model, existingOrganizeByCode, organizeCodeToIdMap);
 
         if (existingOrganizeByCode.containsKey(model.getEnCode())) {
             entity = existingOrganizeByCode.get(model.getEnCode());
@@ -251,7 +251,7 @@ public class OrganizeImportServiceImpl implements OrganizeImportService {
         return entity;
     }
 
-    private String determineParentIdWithDirectOrganize(OrganizeImportModel model,
+    private String determineDirectOrganizeId(OrganizeImportModel model,
                                             Map<String, OrganizeEntity> existingOrganizeByCode,
                                             Map<String, String> organizeCodeToIdMap) {
         // 未填写直属组织时，直属组织ID为"1"
