@@ -28,28 +28,28 @@ public class WeChatUserThread implements Callable<List<UserEntity>> {
     private List<WeChatDepartment> jsonToList;
     private String access_token = "";
     private WeChatDepartment weChatDepartment = new WeChatDepartment();
-    private String listByEnCode = "";
+    private String roleId = "";
 
-    public WeChatUserThread(List<WeChatDepartment> jsonToList, UserProvider userProvider, String access_token, String listByEnCode, UserServiceImpl userServiceImpl) {
+    public WeChatUserThread(List<WeChatDepartment> jsonToList, UserProvider userProvider, String access_token, String roleId, UserServiceImpl userServiceImpl) {
         this.jsonToList = jsonToList;
         this.userProvider = userProvider;
         this.access_token = access_token;
-        this.listByEnCode = listByEnCode;
+        this.roleId = roleId;
         this.userService = userServiceImpl;
     }
 
     @Override
     public List<UserEntity> call() throws Exception {
-        List<UserEntity> jsonToListMap = new ArrayList<>();
+        List<UserEntity> userEntityList = new ArrayList<>();
         for(WeChatDepartment department : jsonToList) {
             // 获取互联企业部门下的成员
             JSONObject userList = SynQyWebChatUtil.getLinkedcorpUser(access_token, "YOUR_CORP_ID/" + department.getDepartment_id());
             JSONObject jsonObject = JSONObject.parseObject(String.valueOf(userList));
             String userlist = String.valueOf(jsonObject.get("userlist"));
             // 获取通讯录list
-            List<Map<String, Object>> jsonToListMap1 = JsonUtil.getJsonToListMap(userlist);
+            List<Map<String, Object>> memberList = JsonUtil.getJsonToListMap(userlist);
             // 循环所有员工
-            for (Map map : jsonToListMap1) {
+            for (Map map : memberList) {
                 UserEntity userEntity = new UserEntity();
                 QyLinkUserEntity jsonToBean = JsonUtil.getJsonToBean(map, new QyLinkUserEntity().getClass());
                 // 姓名
@@ -104,11 +104,11 @@ public class WeChatUserThread implements Callable<List<UserEntity>> {
                 userEntity.setPassword(Md5Util.getStringMd5(userEntity.getPassword().toLowerCase() + userEntity.getSecretkey().toLowerCase()));
                 userEntity.setIsAdministrator(0);
                 userEntity.setCreatorUserId(userProvider.get().getUserId());
-                userEntity.setRoleId(listByEnCode);
+                userEntity.setRoleId(roleId);
                 userService.saveOrUpdateCommon(userEntity.getId(), userEntity);
-                jsonToListMap.add(userEntity);
+                userEntityList.add(userEntity);
             }
         }
-        return jsonToListMap;
+        return userEntityList;
     }
 }
