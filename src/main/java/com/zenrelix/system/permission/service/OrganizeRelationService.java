@@ -13,11 +13,11 @@ public interface OrganizeRelationService extends IService<OrganizeRelationEntity
 
     List<OrganizeRelationEntity> getRelationListByOrganizeId(List<String> organizeId);
 
-    List<OrganizeRelationEntity> getRelationListByRoleId(String organizeId);
+    List<OrganizeRelationEntity> getRelationListByRoleId(String roleId);
 
-    List<OrganizeRelationEntity> getRelationListByRoleIdList(List<String> organizeId);
+    List<OrganizeRelationEntity> getRelationListByRoleIdList(List<String> roleId);
 
-    List<OrganizeRelationEntity> getRelationListByObjectIdAndType(String objectId, String organizeId);
+    List<OrganizeRelationEntity> getRelationListByObjectIdAndType(String objectId, String objectType);
 
     Boolean existByObjTypeAndOrgId(String objectType, String organizeId);
 
