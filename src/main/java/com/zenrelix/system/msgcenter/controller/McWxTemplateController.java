@@ -38,7 +38,6 @@ import io.swagger.annotations.ApiOperation;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -219,10 +218,10 @@ public class McWxTemplateController {
                     vo.setName(name);
                     vo.setUrl(UploaderUtil.uploaderFile(userInfo.getId() +"#"+name+"#Temporary"));
                 }finally {
-                    if (Collections.singletonList(fos).get(0) != null) {fos.close();}
+                    if (fos != null) {fos.close();}
                 }
             }finally {
-                if (Collections.singletonList(workbook).get(0) != null) {workbook.close();}
+                if (workbook != null) {workbook.close();}
             }
         }catch (Exception e){
             log.error("信息导出Excel错误:{}", e.getMessage());
