@@ -32,7 +32,6 @@ import io.swagger.annotations.Api;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import javax.validation.Valid;
 
@@ -281,7 +280,6 @@ public class McMessageReceiveController {
      */
     @GetMapping("/isReadCount")
     public ActionResult isReadCount() {
-        List<Map<String, Object>> vo = mcMessageReceiveService.isReadCount();
-        return ActionResult.success(vo);
+        return ActionResult.success(mcMessageReceiveService.isReadCount());
     }
 }

@@ -304,8 +304,7 @@ public class McMessageTemplateController {
      */
     @GetMapping("/getMessageTemplateByEncode/{enCode}")
     public ActionResult getMessageTemplateByEncode(@PathVariable("enCode") String enCode) throws BaseException {
-        McMessageTemplateEntity messageTemplateByEncode = mcMessageTemplateService.getMessageTemplateByEncode(enCode);
-        return ActionResult.success(messageTemplateByEncode);
+        return ActionResult.success(mcMessageTemplateService.getMessageTemplateByEncode(enCode));
     }
 
 
