@@ -22,6 +22,7 @@ import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.util.XSSEscape;
 import com.zenrelix.common.util.file.UploadUtil;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McMessageEntity;
 import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
 import com.zenrelix.system.msgcenter.model.mcMessage.McMessageCrForm;
@@ -110,7 +111,7 @@ public class McMessageController {
         for (McMessageListVO mcMessageVO : listVO) {
             // 信息接收者
             String toUserIds = mcMessageVO.getToUserIds();
-            if (StringUtils.isNotEmpty(toUserIds) && !"@ALL".equals(toUserIds)) {
+            if (StringUtils.isNotEmpty(toUserIds) && !CommonConsts.ALL_USERS.equals(toUserIds)) {
                 List<String> toUserArr = Arrays.asList(toUserIds.split(","));
                 List<UserEntity> userList = userService.getUserByIds(toUserArr);
                 if (CollectionUtil.isNotEmpty(userList)) {
@@ -353,7 +354,7 @@ public class McMessageController {
 
         // 信息接收者
         String toUserIds = vo.getToUserIds();
-        if (StringUtils.isNotEmpty(toUserIds) && !"@ALL".equals(toUserIds)) {
+        if (StringUtils.isNotEmpty(toUserIds) && !CommonConsts.ALL_USERS.equals(toUserIds)) {
             List<String> toUserArr = Arrays.asList(toUserIds.split(","));
             List<UserEntity> userList = userService.getUserByIds(toUserArr);
             if (CollectionUtil.isNotEmpty(userList)) {
