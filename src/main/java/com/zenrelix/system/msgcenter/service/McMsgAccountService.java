@@ -10,7 +10,7 @@ public interface McMsgAccountService extends IService<McMsgAccountEntity> {
     /**
      * 根据消息到达id获取账户方式信息
      */
-    List<McMsgAccountEntity> getAccountByCategory(String messageArrivedId);
+    List<McMsgAccountEntity> getAccountByCategory(String category);
 
     McMsgAccountEntity getInfo(String id);
 }

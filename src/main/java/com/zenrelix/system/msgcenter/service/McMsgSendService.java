@@ -8,5 +8,5 @@ public interface McMsgSendService extends IService<McMsgSendEntity> {
 
     McMsgSendInfoVO getInfoByEnCode(String enCode);
 
-    McMsgSendEntity getValidInfo(String id);
+    McMsgSendEntity getValidInfo(String enCode);
 }

@@ -13,7 +13,7 @@ public interface McTaskMsgReceiveService extends IService<McTaskMsgReceiveEntity
 
     void autoAgainSendMessage();
 
-    void updateByList(boolean isDelete, List<McTaskMsgReceiveEntity> receiveList, Integer messageRemarkType, String type, UserInfo userInfo);
+    void updateByList(boolean isAgain, List<McTaskMsgReceiveEntity> receiveList, Integer enabledMark, String description, UserInfo userInfo);
 
     void updateBlacklist(List<McTaskMsgReceiveEntity> receiveList, UserInfo userInfo);
 }

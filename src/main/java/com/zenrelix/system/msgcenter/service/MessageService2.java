@@ -15,11 +15,11 @@ public interface MessageService2 extends IService<MessageEntity2> {
     /**
      * 新增消息
      *
-     * @param fId
+     * @param toUserIds
      * @param type
-     * @param enCode
-     * @param fMessage
-     * @param map
+     * @param template
+     * @param bodyText
+     * @param parameters
      */
-    void sentTemplateMessage(List<String> fId, Integer type, McMessageTemplateEntity enCode, Map<String, String> fMessage, Map<String, String> map);
+    void sentTemplateMessage(List<String> toUserIds, Integer type, McMessageTemplateEntity template, Map<String, String> bodyText, Map<String, String> parameters);
 }

@@ -16,9 +16,9 @@ import java.util.List;
 public class McMsgAccountServiceImpl extends ServiceImpl<McMsgAccountMapper, McMsgAccountEntity> implements McMsgAccountService {
 
     @Override
-    public List<McMsgAccountEntity> getAccountByCategory(String messageArrivedId) {
+    public List<McMsgAccountEntity> getAccountByCategory(String category) {
         QueryWrapper<McMsgAccountEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(McMsgAccountEntity::getCategory, messageArrivedId)
+        queryWrapper.lambda().eq(McMsgAccountEntity::getCategory, category)
                 .eq(McMsgAccountEntity::getEnabledMark, 1)
                 .orderByAsc(McMsgAccountEntity::getSortCode);
         return this.list(queryWrapper);

@@ -38,9 +38,9 @@ public class McMsgSendServiceImpl extends ServiceImpl<McMsgSendMapper, McMsgSend
     }
 
     @Override
-    public McMsgSendEntity getValidInfo(String id) {
+    public McMsgSendEntity getValidInfo(String enCode) {
         QueryWrapper<McMsgSendEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(McMsgSendEntity::getEnCode, id).eq(McMsgSendEntity::getEnabledMark, 1);
+        queryWrapper.lambda().eq(McMsgSendEntity::getEnCode, enCode).eq(McMsgSendEntity::getEnabledMark, 1);
         return this.getOne(queryWrapper, false);
     }
 }

@@ -86,12 +86,12 @@ public class McTaskMsgReceiveServiceImpl extends ServiceImpl<McTaskMsgReceiveMap
     }
 
     @Override
-    public void updateByList(boolean isDelete, List<McTaskMsgReceiveEntity> receiveList, Integer messageRemarkType, String type, UserInfo userInfo) {
+    public void updateByList(boolean isAgain, List<McTaskMsgReceiveEntity> receiveList, Integer enabledMark, String description, UserInfo userInfo) {
         Date now = new Date();
         receiveList.forEach(r -> {
-            r.setEnabledMark(messageRemarkType);
-            r.setDescription(type);
-            if (isDelete) {
+            r.setEnabledMark(enabledMark);
+            r.setDescription(description);
+            if (isAgain) {
                 r.setAgainTime(now);
                 r.setAgainUserId(userInfo.getUserId());
             } else {

@@ -30,26 +30,26 @@ public class MessageService2Impl extends ServiceImpl<MessageMapper2, MessageEnti
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void sentTemplateMessage(List<String> fId, Integer type, McMessageTemplateEntity enCode, Map<String, String> fMessage, Map<String, String> map) {
+    public void sentTemplateMessage(List<String> toUserIds, Integer type, McMessageTemplateEntity template, Map<String, String> bodyText, Map<String, String> parameters) {
         // 模板标题、内容中的 {参数} 替换为参数值
-        StringSubstitutor strSubstitutor = new StringSubstitutor(map, "{", "}");
+        StringSubstitutor strSubstitutor = new StringSubstitutor(parameters, "{", "}");
         MessageEntity2 message = new MessageEntity2();
         message.setId(RandomUtil.uuId());
         message.setType(type);
-        message.setTitle(strSubstitutor.replace(enCode.getTitle()));
-        message.setBodyText(strSubstitutor.replace(enCode.getContent()));
-        message.setTemplateId(enCode.getId());
-        message.setToUserIds(String.join(CommonConsts.PART_COMMA, fId));
+        message.setTitle(strSubstitutor.replace(template.getTitle()));
+        message.setBodyText(strSubstitutor.replace(template.getContent()));
+        message.setTemplateId(template.getId());
+        message.setToUserIds(String.join(CommonConsts.PART_COMMA, toUserIds));
         message.setEnabledMark(1);
         this.save(message);
         List<MessageReceiveEntity2> receiveList = new ArrayList<>();
-        for (String userId : fId) {
+        for (String userId : toUserIds) {
             MessageReceiveEntity2 receive = new MessageReceiveEntity2();
             receive.setId(RandomUtil.uuId());
             receive.setMessageId(message.getId());
             receive.setUserId(userId);
             receive.setIsRead(CommonConsts.NOT_READ);
-            receive.setBodyText(JsonUtil.getObjectToString(fMessage));
+            receive.setBodyText(JsonUtil.getObjectToString(bodyText));
             receiveList.add(receive);
         }
         messageReceiveService2.saveBatch(receiveList);
