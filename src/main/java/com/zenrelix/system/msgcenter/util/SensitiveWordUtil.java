@@ -174,7 +174,7 @@ public class SensitiveWordUtil implements ApplicationRunner {
         } : sensitiveProcessor;
         Map<Integer, FoundWord> foundWordMap = new HashMap<>(foundWordList.size());
         foundWordList.forEach(foundWord -> {
-            FoundWord word = foundWordMap.put(foundWord.getStartIndex(), foundWord);
+            foundWordMap.put(foundWord.getStartIndex(), foundWord);
         });
         int length = text.length();
         StringBuilder textStringBuilder = new StringBuilder();

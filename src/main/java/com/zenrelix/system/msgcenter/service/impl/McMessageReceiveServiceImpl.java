@@ -296,8 +296,7 @@ public class McMessageReceiveServiceImpl extends ServiceImpl<McMessageReceiveMap
         UserInfo userInfo = userProvider.get();
         QueryWrapper<McMessageReceiveEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.select("is_read, count(1) AS total").eq("receive_user_id", userInfo.getUserId()).groupBy("is_read");
-        List<Map<String, Object>> countList = baseMapper.selectMaps(queryWrapper);
-        return countList;
+        return baseMapper.selectMaps(queryWrapper);
     }
 
 

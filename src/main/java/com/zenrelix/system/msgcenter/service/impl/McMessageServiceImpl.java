@@ -517,7 +517,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                 List<UserEntity> userList = userService.getUserByOrgIds(orgIds);
                 if (CollectionUtil.isNotEmpty(userList)) {
                     Set<String> deptUserSet = userList.stream().map(UserEntity::getId).collect(Collectors.toSet());
-                    userSet = (Set) SetUtils.union(userSet, deptUserSet);
+                    userSet = SetUtils.union(userSet, deptUserSet);
                 }
             }
             if (CollectionUtil.isNotEmpty(userSet)) {

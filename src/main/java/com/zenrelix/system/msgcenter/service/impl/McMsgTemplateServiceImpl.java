@@ -185,8 +185,7 @@ public class McMsgTemplateServiceImpl extends ServiceImpl<McMsgTemplateMapper, M
                 return pagination.setData(list, list.size());
             }
         }else{
-            List<McMsgTemplateEntity> list= this.list(queryWrapper);
-            return list;
+            return this.list(queryWrapper);
         }
     }
 
@@ -196,8 +195,7 @@ public class McMsgTemplateServiceImpl extends ServiceImpl<McMsgTemplateMapper, M
         queryWrapper.lambda().eq(McMsgTemplateEntity::getMessageSource, enCode);
         queryWrapper.lambda().eq(McMsgTemplateEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         queryWrapper.lambda().orderByAsc(McMsgTemplateEntity::getEnCode);
-        List<McMsgTemplateEntity> entityList = this.list(queryWrapper);
-        return entityList;
+        return this.list(queryWrapper);
     }
 
     @Override
@@ -258,8 +256,7 @@ public class McMsgTemplateServiceImpl extends ServiceImpl<McMsgTemplateMapper, M
     public List<McMsgTemplateFieldEntity> getMcMsgTemplateFieldList(String id) {
         QueryWrapper<McMsgTemplateFieldEntity> fieldQueryWrapper = new QueryWrapper<>();
         fieldQueryWrapper.lambda().eq(McMsgTemplateFieldEntity::getTemplateId, id);
-        List<McMsgTemplateFieldEntity> entityList = mcMsgTemplateFieldService.list(fieldQueryWrapper);
-        return entityList;
+        return mcMsgTemplateFieldService.list(fieldQueryWrapper);
     }
 
     @Override

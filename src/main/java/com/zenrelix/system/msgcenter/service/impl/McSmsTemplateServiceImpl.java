@@ -114,8 +114,7 @@ public class McSmsTemplateServiceImpl extends ServiceImpl<McSmsTemplateMapper, M
         for (SysConfigEntity entity : configList) {
             objModel.put(entity.getKeyName(), entity.getKeyValue());
         }
-        MySmsModel mySmsModel = JsonUtil.getJsonToBean(objModel, MySmsModel.class);
-        return mySmsModel;
+        return JsonUtil.getJsonToBean(objModel, MySmsModel.class);
     }
 
 }

@@ -25,7 +25,6 @@ public class MessageReceiveService2Impl extends ServiceImpl<MessageReceiveMapper
         UserInfo userInfo = userProvider.get();
         QueryWrapper<MessageReceiveEntity2> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(MessageReceiveEntity2::getMessageId,messageId).eq(MessageReceiveEntity2::getUserId, userInfo.getUserId());
-        MessageReceiveEntity2 one = this.getOne(queryWrapper);
-        return one;
+        return this.getOne(queryWrapper);
     }
 }
