@@ -26,6 +26,7 @@ import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
 import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
 import com.zenrelix.system.msgcenter.enums.ContentTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
 import com.zenrelix.system.msgcenter.exception.MsgCenterException;
 import com.zenrelix.system.msgcenter.mapper.McMessageMapper;
 import com.zenrelix.system.msgcenter.model.mcMessage.McMessageCrForm;
@@ -422,7 +423,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
 
             //追加查看消息记录
             Map<String,Object> map = new HashMap<>();
-            map.put("msg_id",entity.getId());
+            map.put(CommonConsts.MSG_ID,entity.getId());
             if(StringUtils.isNotEmpty(entity.getDetailUrl())){
                 entity.setDetailUrl(UrlUtils.addParameter(entity.getDetailUrl(),map));
             } else {
@@ -445,7 +446,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
     @DSTransactional
     public boolean sendMessage(McMessageEntity entity) throws WxErrorException {
         // 根据模板code消息模板
-        String tempCode = StringUtils.isEmpty(entity.getTemplateCode()) ? "default_templtate" : entity.getTemplateCode();
+        String tempCode = StringUtils.isEmpty(entity.getTemplateCode()) ? CommonConsts.DEFAULT_TEMPLTATE : entity.getTemplateCode();
         McMessageTemplateEntity templateEntity = mcMessageTemplateService.getInfoByEnCode(tempCode);
         Set<String> channelSet = new TreeSet<>();
         // 根据消息模板发送通知
@@ -479,7 +480,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
         // 添加需要发送的渠道信息到{@code mc_message_receive}
         addMsgReceive(entity, channelSet);
         // 根据接收表发送消息
-        boolean sendRes = channelMsgSendByMsgReceive(entity, channelSet, 0);
+        boolean sendRes = channelMsgSendByMsgReceive(entity, channelSet, EnabledMarkEnum.WAIT.getCode());
         //消息状态修改为已发送状态
         entity.setEnabledMark(2);
         update(entity.getId(), entity);
@@ -501,7 +502,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
             // 接收人
             String toUserIds = info.getToUserIds();
             if (StringUtils.isNotEmpty(toUserIds)) {
-                if ("@ALL".equals(toUserIds)) {
+                if (CommonConsts.ALL_USERS.equals(toUserIds)) {
                     allUsers = true;
                     List<String> listId = userService.getListId();
                     userSet.addAll(listId);
@@ -536,7 +537,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                                 receiveEntity.setReceiveUserId(s);
                                 receiveEntity.setSysUserId(s);
                                 // 待下发
-                                receiveEntity.setEnabledMark(0);
+                                receiveEntity.setEnabledMark(EnabledMarkEnum.WAIT.getCode());
                                 receiveEntity.setIsRead(CommonConsts.NOT_READ);
                                 // 备注
                                 receiveEntity.setRemark(null);
@@ -583,7 +584,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                 tempList.stream().forEach(s -> {
                     McMessageReceiveEntity receive = JsonUtil.getJsonToBean(thirdReceive, McMessageReceiveEntity.class);
                     // 待下发
-                    receive.setEnabledMark(0);
+                    receive.setEnabledMark(EnabledMarkEnum.WAIT.getCode());
                     receive.setRemark("创建，设置下发状态为‘待下发’");
                     receive.setChannelType(channelType);
                     receive.setReceiveUserId(s.getId());
@@ -591,7 +592,7 @@ public class McMessageServiceImpl extends ServiceImpl<McMessageMapper, McMessage
                 });
             } else {
                 // 待下发
-                thirdReceive.setEnabledMark(0);
+                thirdReceive.setEnabledMark(EnabledMarkEnum.WAIT.getCode());
                 thirdReceive.setRemark("创建，设置下发状态为‘待下发’");
                 thirdReceive.setChannelType(channelType);
                 receiveEntities.add(thirdReceive);

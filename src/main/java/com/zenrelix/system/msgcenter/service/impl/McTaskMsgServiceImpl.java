@@ -14,10 +14,12 @@ import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McMsgSendEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
 import com.zenrelix.system.msgcenter.exception.MsgCenterException;
 import com.zenrelix.system.msgcenter.mapper.McTaskMsgMapper;
 import com.zenrelix.system.msgcenter.model.mcmsgsend.McMsgSendInfoVO;
@@ -299,7 +301,7 @@ public class McTaskMsgServiceImpl extends ServiceImpl<McTaskMsgMapper, McTaskMsg
             sendReceiveParam.setCurrentUserInfo(userProvider.get());
             sendReceiveParam.setTaskMsg(entity);
             sendReceiveParam.setSendTemplateList(sendTemplateList);
-            sendReceiveParam.setEnabledMark(0); // 待发送
+            sendReceiveParam.setEnabledMark(EnabledMarkEnum.WAIT.getCode()); // 待发送
             threadPoolExecutor.execute(
                 () -> {
                     try {
@@ -323,7 +325,7 @@ public class McTaskMsgServiceImpl extends ServiceImpl<McTaskMsgMapper, McTaskMsg
         Set<String> receiverIds = new HashSet<>();
         String toUserIds = taskMsg.getToUserIds();
         if (StringUtils.isNotEmpty(toUserIds)) {
-            if ("@ALL".equals(toUserIds)){
+            if (CommonConsts.ALL_USERS.equals(toUserIds)){
                 allUsers = true;
                 List<String> listId = userService.getListId();
                 receiverIds.addAll(listId);
@@ -364,7 +366,7 @@ public class McTaskMsgServiceImpl extends ServiceImpl<McTaskMsgMapper, McTaskMsg
         }
 
         // 对象属性赋值
-        Integer autoAgainMaxNum = ObjectUtil.isEmpty(taskMsg.getAutoAgainMaxNum()) ? 3 : taskMsg.getAutoAgainMaxNum();
+        Integer autoAgainMaxNum = ObjectUtil.isEmpty(taskMsg.getAutoAgainMaxNum()) ? CommonConsts.AUTO_AGAIN_MAX_NUM : taskMsg.getAutoAgainMaxNum();
         receiveEntityList.stream().forEach(
             item -> {
                 item.setAutoAgainMaxNum(autoAgainMaxNum);

@@ -8,6 +8,8 @@ import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
+import com.zenrelix.system.msgcenter.enums.ToTypeEnum;
 import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateModel;
 import com.zenrelix.system.msgcenter.service.McMsgTemplateService;
 import com.zenrelix.system.msgcenter.service.strategy.AbstractMessageChannelStrategy;
@@ -69,7 +71,7 @@ public class LTYunStrategy extends AbstractMessageChannelStrategy {
         
         // 构建接收人列表
         if (!receiveMap.containsKey(ltyKey)) {
-            if ("4".equals(taskMsg.getToType())) {
+            if (ToTypeEnum.NON_USER.getCode().equals(taskMsg.getToType())) {
                 // 非系统用户
                 List<McTaskMsgReceiveEntity> receiveList = packNonSystemReceive(userSet, taskMsgId, templateId, channelType, msgTemplateId, msgAccountId, contentEntity.getId());
                 receiveMap.put(ltyKey, receiveList);
@@ -90,7 +92,7 @@ public class LTYunStrategy extends AbstractMessageChannelStrategy {
                     r.setReceiveUserId(u.getMobilePhone());
                     // 填充系统用户ID
                     r.setSysUserId(u.getId());
-                    r.setEnabledMark(0);
+                    r.setEnabledMark(EnabledMarkEnum.WAIT.getCode());
                     r.setIsRead(CommonConsts.NOT_READ);
                     r.setDescription(null);
                     receiveList.add(r);

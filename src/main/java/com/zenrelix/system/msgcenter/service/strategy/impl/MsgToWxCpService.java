@@ -204,7 +204,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
 
                 String errMsg = isAgain ? "重发成功：" : "下发成功：";
                 if (CollectionUtil.isNotEmpty(receiveList)) {
-                    mcTaskMsgReceiveService.updateByList(isAgain, receiveList, 1, errMsg, currentUserInfo);
+                    mcTaskMsgReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg, currentUserInfo);
                 }
                 if (ObjectUtil.isNotEmpty(result) && CollectionUtil.isNotEmpty(result.getInvalidUserList())) {
                     List<String> invalidUserList = result.getInvalidUserList();
@@ -216,7 +216,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                         } else {
                             errMsg += "不合法的userid";
                         }
-                        mcTaskMsgReceiveService.updateByList(isAgain, list, 2, errMsg, currentUserInfo);
+                        mcTaskMsgReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                     }
                 }
             }
@@ -332,14 +332,14 @@ public class MsgToWxCpService extends AbstractMessageSender {
                 if (CollectionUtil.isNotEmpty(useridNullList)) {
                     String errMsg = isAgain ? "重发失败：" : "下发失败：";
                     errMsg += "third无userid";
-                    mcTaskMsgReceiveService.updateByList(isAgain, useridNullList, 2, errMsg, currentUserInfo);
+                    mcTaskMsgReceiveService.updateByList(isAgain, useridNullList, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                 }
             }
             if (CollectionUtil.isNotEmpty(thirdNullList)) {
                 String errMsg = isAgain ? "重发失败：" : "下发失败：";
                 errMsg += "无third绑定数据";
                 //更新工单接收人状态
-                mcTaskMsgReceiveService.updateByList(isAgain, thirdNullList, 2, errMsg, currentUserInfo);
+                mcTaskMsgReceiveService.updateByList(isAgain, thirdNullList, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
             }
         }
         if (CollectionUtil.isNotEmpty(receiveBlacklist)){
@@ -407,7 +407,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                                       Map<String, WxCpMessageSendResult> resultMap, UserInfo currentUserInfo) {
         if (CollectionUtil.isNotEmpty(receiveList)) {
             String errMsg = isAgain ? "重发成功：" : "下发成功：";
-            mcTaskMsgReceiveService.updateByList(isAgain, receiveList, 1, errMsg, currentUserInfo);
+            mcTaskMsgReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg, currentUserInfo);
         }
         // 将发送失败的接收人更新为失败状态
         if (CollectionUtil.isNotEmpty(resultMap)){
@@ -424,7 +424,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                         } else {
                             errMsg += "不合法的userid";
                         }
-                        mcTaskMsgReceiveService.updateByList(isAgain, list, 2, errMsg, currentUserInfo);
+                        mcTaskMsgReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                     }
                 }
             }
@@ -460,7 +460,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
 
             String errMsg = isAgain ? "重发成功：" : "下发成功：";
             if (CollectionUtil.isNotEmpty(receiveList)) {
-                mcTaskMsgReceiveService.updateByList(isAgain, receiveList, 1, errMsg, currentUserInfo);
+                mcTaskMsgReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg, currentUserInfo);
             }
 
             if (ObjectUtil.isNotEmpty(result)) {
@@ -475,7 +475,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                         } else {
                             errMsg += "不合法的userid";
                         }
-                        mcTaskMsgReceiveService.updateByList(isAgain, list, 2, errMsg, currentUserInfo);
+                        mcTaskMsgReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                     }
                 }
             }
@@ -553,14 +553,14 @@ public class MsgToWxCpService extends AbstractMessageSender {
                 if (CollectionUtil.isNotEmpty(useridNullList)) {
                     String errMsg = isAgain ? "重发失败：" : "下发失败：";
                     errMsg += "third无userid";
-                    mcTaskMsgReceiveService.updateByList(isAgain, useridNullList, 2, errMsg, currentUserInfo);
+                    mcTaskMsgReceiveService.updateByList(isAgain, useridNullList, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                 }
             }
             if (CollectionUtil.isNotEmpty(thirdNullList)) {
                 String errMsg = isAgain ? "重发失败：" : "下发失败：";
                 errMsg += "无third绑定数据";
                 //更新工单接收人状态
-                mcTaskMsgReceiveService.updateByList(isAgain, thirdNullList, 2, errMsg, currentUserInfo);
+                mcTaskMsgReceiveService.updateByList(isAgain, thirdNullList, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
             }
         }
         if (CollectionUtil.isNotEmpty(receiveBlacklist)){
@@ -636,7 +636,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                                       WxCpLinkedCorpMessageSendResult result, UserInfo currentUserInfo) {
         if (CollectionUtil.isNotEmpty(receiveList)) {
             String errMsg = isAgain ? "重发成功：" : "下发成功：";
-            mcTaskMsgReceiveService.updateByList(isAgain, receiveList, 1, errMsg, currentUserInfo);
+            mcTaskMsgReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg, currentUserInfo);
         }
         // 将发送失败的接收人更新为失败状态
         if (ObjectUtil.isNotEmpty(result)){
@@ -652,7 +652,7 @@ public class MsgToWxCpService extends AbstractMessageSender {
                     } else {
                         errMsg += "不合法的userid";
                     }
-                    mcTaskMsgReceiveService.updateByList(isAgain, list, 2, errMsg, currentUserInfo);
+                    mcTaskMsgReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg, currentUserInfo);
                 }
             }
         }

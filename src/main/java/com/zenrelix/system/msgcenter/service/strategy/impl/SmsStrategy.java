@@ -8,6 +8,8 @@ import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
+import com.zenrelix.system.msgcenter.enums.ToTypeEnum;
 import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateModel;
 import com.zenrelix.system.msgcenter.service.McMsgTemplateService;
 import com.zenrelix.system.msgcenter.service.strategy.AbstractMessageChannelStrategy;
@@ -69,7 +71,7 @@ public class SmsStrategy extends AbstractMessageChannelStrategy {
         
         // 构建接收人列表
         if (!receiveMap.containsKey(smsKey)) {
-            if ("4".equals(taskMsg.getToType())) {
+            if (ToTypeEnum.NON_USER.getCode().equals(taskMsg.getToType())) {
                 // 非系统用户
                 List<McTaskMsgReceiveEntity> smsReceiveList = packNonSystemReceive(userSet, taskMsgId, templateId, channelType, msgTemplateId, msgAccountId, smsContent.getId());
                 receiveMap.put(smsKey, smsReceiveList);
@@ -88,7 +90,7 @@ public class SmsStrategy extends AbstractMessageChannelStrategy {
                     receiveEntity.setChannelType(channelType);
                     receiveEntity.setReceiveUserId(s.getMobilePhone());
                     receiveEntity.setSysUserId(s.getId());
-                    receiveEntity.setEnabledMark(0);
+                    receiveEntity.setEnabledMark(EnabledMarkEnum.WAIT.getCode());
                     receiveEntity.setIsRead(CommonConsts.NOT_READ);
                     receiveEntity.setDescription(null);
                     smsReceiveList.add(receiveEntity);

@@ -3,12 +3,14 @@ package com.zenrelix.system.msgcenter.service.strategy.impl;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.zenrelix.system.message.entity.SynThirdInfoEntity;
+import com.zenrelix.system.message.util.SynThirdConsts;
 import com.zenrelix.system.msgcenter.entity.McMsgAccountEntity;
 import com.zenrelix.system.msgcenter.entity.McMsgTemplateEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgContentEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgEntity;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.enums.ToTypeEnum;
 import com.zenrelix.system.msgcenter.model.mcmsgsendtemplate.McMsgSendTemplateModel;
 import com.zenrelix.system.msgcenter.service.McMsgTemplateService;
 import com.zenrelix.system.msgcenter.service.context.TaskMsgReceiveMetadata;
@@ -71,7 +73,7 @@ public class WxMediaPlatformStrategy extends AbstractMessageChannelStrategy {
         }
         
         // 构建接收人列表
-        if ("4".equals(taskMsg.getToType())) {
+        if (ToTypeEnum.NON_USER.getCode().equals(taskMsg.getToType())) {
             // 非系统用户
             receiveMap.computeIfAbsent(mpContentKey, k ->
                     packNonSystemReceive(userSet, taskMsgId, templateId, channelType,
@@ -79,7 +81,7 @@ public class WxMediaPlatformStrategy extends AbstractMessageChannelStrategy {
         } else {
             List<UserEntity> receiveUsers = userService.getUserByIds(new ArrayList<>(userSet));
             String mpCrop = ObjectUtil.isEmpty(account) ? null : account.getAppId();
-            List<SynThirdInfoEntity> mpThirdList = synThirdInfoService.getThirdInfoList("7", "2", mpCrop, userSet);
+            List<SynThirdInfoEntity> mpThirdList = synThirdInfoService.getThirdInfoList(ChannelTypeEnum.WX_MP.getCode(), SynThirdConsts.DATA_TYPE_USER, mpCrop, userSet);
             List<McTaskMsgReceiveEntity> receiveList = null;
             if (receiveMap.containsKey(mpReceiveKey)) {
                 receiveList = receiveMap.get(mpReceiveKey);
