@@ -11,6 +11,7 @@ import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.base.entity.SysConfigEntity;
 import com.zenrelix.system.base.exception.BaseException;
 import com.zenrelix.system.base.service.SysConfigService;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 import com.zenrelix.system.msgcenter.entity.McTaskMsgReceiveEntity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class BlacklistUtil implements ApplicationRunner {
         Set<String> blacklistConfig = new HashSet<>();
         try {
             // 读取平台管理-配置管理的黑名单用户
-            SysConfigEntity mcBlacklist = sysConfigService.getConfigByKeyName("mcBlacklist");
+            SysConfigEntity mcBlacklist = sysConfigService.getConfigByKeyName(CommonConsts.MC_BLACKLIST);
             if(ObjectUtil.isNotEmpty(mcBlacklist)){
                 String keyValue = mcBlacklist.getKeyValue();
                 if(StringUtils.isNotEmpty(keyValue)){

@@ -7,6 +7,7 @@ import com.zenrelix.system.external.config.mutil.WxCpConfiguration;
 import com.zenrelix.system.msgcenter.entity.McMessageEntity;
 import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
 import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
 
 import java.util.Date;
@@ -52,7 +53,7 @@ public class SendMessageUtils {
             switch (typeEnum) {
                 case SYS_MSG://系统站内信
                     receiveList.stream().forEach(s->{
-                        s.setEnabledMark(1);
+                        s.setEnabledMark(EnabledMarkEnum.SUCCESS.getCode());
                         s.setSendTime(new Date());
                         s.setSendUserId(userProvider.get().getUserId());
                     });

@@ -16,6 +16,7 @@ import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.system.base.entity.SysConfigEntity;
 import com.zenrelix.system.base.exception.BaseException;
 import com.zenrelix.system.base.service.SysConfigService;
+import com.zenrelix.system.msgcenter.constant.CommonConsts;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -77,7 +78,7 @@ public class SensitiveWordUtil implements ApplicationRunner {
         }
         try {
             // 读取平台管理-配置管理的敏感词
-            SysConfigEntity mcSensitive = sysConfigService.getConfigByKeyName("mcSensitive");
+            SysConfigEntity mcSensitive = sysConfigService.getConfigByKeyName(CommonConsts.MC_SENSITIVE);
             if(ObjectUtil.isNotEmpty(mcSensitive)){
                 String keyValue = mcSensitive.getKeyValue();
                 if(StringUtils.isNotEmpty(keyValue)){

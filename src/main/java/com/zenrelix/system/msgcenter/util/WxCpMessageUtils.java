@@ -11,6 +11,7 @@ import com.zenrelix.system.message.service.SynThirdInfoService;
 import com.zenrelix.system.msgcenter.entity.McMessageEntity;
 import com.zenrelix.system.msgcenter.entity.McMessageReceiveEntity;
 import com.zenrelix.system.msgcenter.enums.ContentTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
 import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
 import com.google.common.collect.Lists;
 
@@ -151,14 +152,14 @@ public class WxCpMessageUtils {
             if (CollectionUtil.isNotEmpty(useridNullList)) {
                 // 更新接收人发送失败信息
                 String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "third无userid";
-                mcMessageReceiveService.updateByList(isAgain, useridNullList, 2, errMsg);
+                mcMessageReceiveService.updateByList(isAgain, useridNullList, EnabledMarkEnum.FAIL.getCode(), errMsg);
             }
         }
 
         if (CollectionUtil.isNotEmpty(thirdNullList)) {
             // 更新接收人发送失败信息，根据receive的id
             String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "无third绑定数据";
-            mcMessageReceiveService.updateByList(isAgain, thirdNullList, 2, errMsg);
+            mcMessageReceiveService.updateByList(isAgain, thirdNullList, EnabledMarkEnum.FAIL.getCode(), errMsg);
         }
     }
 
@@ -230,7 +231,7 @@ public class WxCpMessageUtils {
         // userid不为空的接收人，全部更新为成功
         if (CollectionUtil.isNotEmpty(receiveList)) {
             String errMsg = isAgain ? "重发成功：" : "下发成功：";
-            mcMessageReceiveService.updateByList(isAgain, receiveList, 1, errMsg);
+            mcMessageReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg);
         }
         // 更新不合法的userid接收人
         if (CollectionUtil.isNotEmpty(resultMap)) {
@@ -248,7 +249,7 @@ public class WxCpMessageUtils {
                     if (CollectionUtil.isNotEmpty(list)) {
                         // 更新接收人发送失败信息
                         String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "不合法的userid";
-                        mcMessageReceiveService.updateByList(isAgain, list, 2, errMsg);
+                        mcMessageReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg);
                     }
                 }
             }
@@ -324,14 +325,14 @@ public class WxCpMessageUtils {
             if (CollectionUtil.isNotEmpty(useridNullList)) {
                 // userid为空的接收人集合 更新接收人发送失败信息
                 String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "third无userid";
-                mcMessageReceiveService.updateByList(isAgain, useridNullList, 2, errMsg);
+                mcMessageReceiveService.updateByList(isAgain, useridNullList, EnabledMarkEnum.FAIL.getCode(), errMsg);
             }
         }
 
         if (CollectionUtil.isNotEmpty(thirdNullList)) {
             // 更新接收人发送失败信息，根据receive的id
             String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "无third绑定数据";
-            mcMessageReceiveService.updateByList(isAgain, thirdNullList, 2, errMsg);
+            mcMessageReceiveService.updateByList(isAgain, thirdNullList, EnabledMarkEnum.FAIL.getCode(), errMsg);
         }
     }
 
@@ -408,7 +409,7 @@ public class WxCpMessageUtils {
         // userid不为空的接收人，全部更新为成功
         if (CollectionUtil.isNotEmpty(receiveList)) {
             String errMsg = isAgain ? "重发成功：" : "下发成功：";
-            mcMessageReceiveService.updateByList(isAgain, receiveList, 1, errMsg);
+            mcMessageReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.SUCCESS.getCode(), errMsg);
         }
         // 更新不合法的userid接收人
         if (ObjectUtil.isNotEmpty(result)) {
@@ -425,7 +426,7 @@ public class WxCpMessageUtils {
                 if (CollectionUtil.isNotEmpty(list)) {
                     // 更新接收人发送失败信息
                     String errMsg = (isAgain ? "重发失败：" : "下发失败：") + "不合法的userid";
-                    mcMessageReceiveService.updateByList(isAgain, list, 2, errMsg);
+                    mcMessageReceiveService.updateByList(isAgain, list, EnabledMarkEnum.FAIL.getCode(), errMsg);
                 }
             }
         }

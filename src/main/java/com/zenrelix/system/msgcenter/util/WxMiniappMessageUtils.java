@@ -17,6 +17,7 @@ import com.zenrelix.system.msgcenter.entity.McMessageTemplateEntity;
 import com.zenrelix.system.msgcenter.entity.McMsgAccountEntity;
 import com.zenrelix.system.msgcenter.entity.McWxTemplateEntity;
 import com.zenrelix.system.msgcenter.enums.ChannelTypeEnum;
+import com.zenrelix.system.msgcenter.enums.EnabledMarkEnum;
 import com.zenrelix.system.msgcenter.service.McMessageReceiveService;
 import com.zenrelix.system.msgcenter.service.McMessageTemplateService;
 import com.zenrelix.system.msgcenter.service.McMsgAccountService;
@@ -75,7 +76,7 @@ public class WxMiniappMessageUtils {
                 : mcWxTemplateService.getInfo(template.getWxMiniappId());
         WxMaService wxMaService = wxTemplate == null ? null : getService(wxTemplate.getAppid());
         if (wxMaService == null) {
-            mcMessageReceiveService.updateByList(isAgain, receiveList, 2, fail + "未配置微信小程序模板或账号");
+            mcMessageReceiveService.updateByList(isAgain, receiveList, EnabledMarkEnum.FAIL.getCode(), fail + "未配置微信小程序模板或账号");
             return;
         }
         Map<String, Object> parameterMap = StringUtils.isEmpty(info.getParameterMap()) ? null : JsonUtil.stringToMap(info.getParameterMap());
@@ -91,9 +92,9 @@ public class WxMiniappMessageUtils {
         for (McMessageReceiveEntity receive : receiveList) {
             SynThirdInfoEntity thirdInfo = StringUtils.isEmpty(receive.getReceiveUserId()) ? null : thirdInfoMap.get(receive.getReceiveUserId());
             if (thirdInfo == null) {
-                mcMessageReceiveService.updateByList(isAgain, List.of(receive), 2, fail + "无third绑定数据");
+                mcMessageReceiveService.updateByList(isAgain, List.of(receive), EnabledMarkEnum.FAIL.getCode(), fail + "无third绑定数据");
             } else if (StringUtils.isEmpty(thirdInfo.getThirdObjectId())) {
-                mcMessageReceiveService.updateByList(isAgain, List.of(receive), 2, fail + "third无openid");
+                mcMessageReceiveService.updateByList(isAgain, List.of(receive), EnabledMarkEnum.FAIL.getCode(), fail + "third无openid");
             } else {
                 WxMaSubscribeMessage message = WxMaSubscribeMessage.builder().toUser(thirdInfo.getThirdObjectId())
                         .templateId(wxTemplate.getTemplateId()).page(info.getDetailUrl()).data(data).build();
@@ -101,12 +102,12 @@ public class WxMiniappMessageUtils {
                     wxMaService.getMsgService().sendSubscribeMsg(message);
                     successList.add(receive);
                 } catch (WxErrorException e) {
-                    mcMessageReceiveService.updateByList(isAgain, List.of(receive), 2, fail + e.getError().getErrorMsg());
+                    mcMessageReceiveService.updateByList(isAgain, List.of(receive), EnabledMarkEnum.FAIL.getCode(), fail + e.getError().getErrorMsg());
                 }
             }
         }
         if (CollectionUtil.isNotEmpty(successList)) {
-            mcMessageReceiveService.updateByList(isAgain, successList, 1, isAgain ? "重发成功：" : "下发成功：");
+            mcMessageReceiveService.updateByList(isAgain, successList, EnabledMarkEnum.SUCCESS.getCode(), isAgain ? "重发成功：" : "下发成功：");
         }
     }
 
