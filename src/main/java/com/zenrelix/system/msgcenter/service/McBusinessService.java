@@ -26,7 +26,7 @@ public interface McBusinessService extends IService<McBusinessEntity> {
 
     boolean update(String id, McBusinessUpForm upForm);
 
-    List<McBusinessKeywordEntity> getMcBusinessKeywordList(String id);
+    List<McBusinessKeywordEntity> getMcBusinessKeywordList(String enCode);
 
     boolean checkEnCodeUnique(String entityEnCode, String entityId);
 

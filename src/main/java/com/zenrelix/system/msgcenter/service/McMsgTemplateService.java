@@ -15,7 +15,7 @@ public interface McMsgTemplateService extends IService<McMsgTemplateEntity> {
 
     List<McMsgTemplateEntity> getTypeList(McMsgTemplatePagination pagination, String dataType);
 
-    List<McMsgTemplateEntity> getInfoByCode(String templateCode);
+    List<McMsgTemplateEntity> getInfoByCode(String messageSource);
 
     McMsgTemplateEntity getInfo(String id);
 
@@ -31,6 +31,6 @@ public interface McMsgTemplateService extends IService<McMsgTemplateEntity> {
 
     boolean checkFullNameUnique(String entityFullName, String entityId);
 
-    long getCountByMessageSource(String alertListId);
+    long getCountByMessageSource(String messageSource);
 
 }

@@ -190,9 +190,9 @@ public class McMsgTemplateServiceImpl extends ServiceImpl<McMsgTemplateMapper, M
     }
 
     @Override
-    public List<McMsgTemplateEntity> getInfoByCode(String enCode) {
+    public List<McMsgTemplateEntity> getInfoByCode(String messageSource) {
         QueryWrapper<McMsgTemplateEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(McMsgTemplateEntity::getMessageSource, enCode);
+        queryWrapper.lambda().eq(McMsgTemplateEntity::getMessageSource, messageSource);
         queryWrapper.lambda().eq(McMsgTemplateEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         queryWrapper.lambda().orderByAsc(McMsgTemplateEntity::getEnCode);
         return this.list(queryWrapper);
