@@ -51,7 +51,7 @@ public class WeChatUserThread implements Callable<List<UserEntity>> {
             // 循环所有员工
             for (Map map : memberList) {
                 UserEntity userEntity = new UserEntity();
-                QyLinkUserEntity jsonToBean = JsonUtil.getJsonToBean(map, new QyLinkUserEntity().getClass());
+                QyLinkUserEntity jsonToBean = JsonUtil.getJsonToBean(map, QyLinkUserEntity.class);
                 // 姓名
                 if (!(StringUtils.isNull(jsonToBean.getName()))) {
                     userEntity.setRealName(jsonToBean.getName().replaceAll("[^\u4E00-\u9FA5]", ""));
